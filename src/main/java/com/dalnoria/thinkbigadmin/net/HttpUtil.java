@@ -39,6 +39,10 @@ public class HttpUtil {
     private static final String TAG="HttpUtil";
     private static final int DEFAULT_TIME_OUT = 10;
     private static Retrofit apiRetrofit;
+    /** The server address; the system property api.base.url replaces the default. */
+    public static String getBaseUrl() {
+        return System.getProperty("api.base.url", "https://www.admin-portal.example/");
+    }
     /**
      * Creates the Retrofit instance lazily on first use. The second null check inside the lock
      * stops two threads that both saw null from each building a client.
@@ -127,7 +131,7 @@ public class HttpUtil {
                 .create();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://www.admin-portal.example/")
+                .baseUrl(getBaseUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(LenientGsonConverterFactory.create()).build();
         return retrofit;

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the TakePhoto library (com.jph.takephoto), which no registry serves: a TakePhoto
+ * call held for a permission check.
+ */
+package com.jph.takephoto.model;
+
+import java.lang.reflect.Method;
+
+public class InvokeParam {
+
+    private final Object target;
+    private final Method method;
+    private final Object[] args;
+
+    /**
+     * target is the unwrapped TakePhoto, so resuming the call skips the permission check.
+     */
+    public InvokeParam(Object target, Method method, Object[] args) {
+        this.target = target;
+        this.method = method;
+        this.args = args;
+    }
+
+    public Object getTarget() {
+        return target;
+    }
+
+    public Method getMethod() {
+        return method;
+    }
+
+    public Object[] getArgs() {
+        return args;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the SmartRefreshLayout library (com.scwang.smartrefresh), which no registry serves:
+ * the load-more callback.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+
+    void onLoadmore(RefreshLayout refreshlayout);
+}
