@@ -280,7 +280,7 @@ final class EventApi {
                 Signup s = new Signup();
                 s.activity = a.id;
                 s.customer = id.trim();
-                s.code = "Q" + data.nextId();
+                s.code = "Q" + a.id + "-" + s.customer;
                 s.signed = LocalDateTime.now().format(STAMP);
                 data.signups.add(s);
             }

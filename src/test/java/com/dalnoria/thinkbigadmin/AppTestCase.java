@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dalnoria.thinkbigadmin.bean.UserBean;
 import com.dalnoria.thinkbigadmin.bean.UserLogin;
 import com.dalnoria.thinkbigadmin.net.ApiService;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -36,6 +39,15 @@ public abstract class AppTestCase {
     public void startServer() {
         ApiServer.start();
         ApiServer.reset();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a posted task sets a static flag again; a
+     * test that ends before that task runs would leave every later click ignored.
+     */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Idles the main looper until the condition holds, for at most 10 seconds. */

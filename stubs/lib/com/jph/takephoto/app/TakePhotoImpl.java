@@ -6,6 +6,7 @@ package com.jph.takephoto.app;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -48,6 +49,10 @@ public class TakePhotoImpl implements TakePhoto {
         captureUri = outPutUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        // Granted as ClipData here, so that the framework keeps the file Uri rather than asking
+        // the MediaStore provider (none in this host) for a content Uri (targetSdk < 30).
+        intent.setClipData(ClipData.newRawUri("", outPutUri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         start(intent, PICK_FROM_CAPTURE);
     }
 

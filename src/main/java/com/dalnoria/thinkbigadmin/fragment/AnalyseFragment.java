@@ -45,7 +45,7 @@ public class AnalyseFragment extends BaseFragment{
     ImageView img;
     private List<Fragment> fragmentList;
     private String time = "2019";
-    private  Boolean isTest = true;
+    private  Boolean isTest = false;
     @Override
     protected int onSetContentView() {
         return R.layout.fragment_analyse;
@@ -82,8 +82,7 @@ public class AnalyseFragment extends BaseFragment{
 
             @Override
             public void onPageSelected(int i) {
-                // Keeps the tab highlight in step with swiping; the index must be below
-                // viewList.size(), which is two, yet there are three pages.
+                // Keeps the tab highlight in step with swiping; the third page has no tab.
                 updataView(i);
             }
 
@@ -117,11 +116,12 @@ public class AnalyseFragment extends BaseFragment{
         for (int i = 0; i < viewList.size(); i++) {
             viewList.get(i).setSelected(false);
         }
-        viewList.get(position).setSelected(true);
+        if (position < viewList.size()) {
+            viewList.get(position).setSelected(true);
+        }
     }
 
     private void getData() {
-        // While isTest is true no request is sent and the pager is left empty.
         if(isTest){
             return;
         }

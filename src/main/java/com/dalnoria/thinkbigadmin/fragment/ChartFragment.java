@@ -64,6 +64,7 @@ public class ChartFragment extends BaseFragment {
         // Throws if the "data" argument is missing, since intoDate reads its size.
         ArrayList<String> strings = getArguments().getStringArrayList("data");
         dex = getArguments().getInt("dex",0);
+        tfLight = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
         initView();
         updateData(intoDate(strings));
     }
@@ -84,7 +85,6 @@ public class ChartFragment extends BaseFragment {
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTextSize(14f);
-        // tfLight is still null here, because updateData sets it only after initView has run.
         xAxis.setTypeface(tfLight);
         xAxis.setDrawGridLines(false);
         xAxis.setGranularity(1f);
@@ -136,7 +136,6 @@ public class ChartFragment extends BaseFragment {
     }
 
     private void updateData(ArrayList<Float> arrayList) {
-        tfLight = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
         barEntries = new ArrayList<>();
         barDataSet = new BarDataSet(barEntries, "");
         for (int i = 0; i < arrayList.size(); i++) {

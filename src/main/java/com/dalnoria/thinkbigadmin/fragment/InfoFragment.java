@@ -54,13 +54,11 @@ public class InfoFragment extends BaseFragment {
             , R.id.content_layout})
     public void layoutOnClick(View view) {
         switch (view.getId()) {
-            // The visit record row opens RankingView and the ranking row opens VisitView; the
-            // targets are swapped relative to the ids.
             case R.id.visit_record_layout:
-                startActivity(new Intent(getContext(), RankingView.class));
+                startActivity(new Intent(getContext(), VisitView.class));
                 break;
             case R.id.ranking_layout:
-                startActivity(new Intent(getContext(), VisitView.class));
+                startActivity(new Intent(getContext(), RankingView.class));
                 break;
             case R.id.password_layout:
                 startActivity(new Intent(getContext(), RevisePwdView.class));

@@ -227,6 +227,7 @@ public class TimeTableFragment extends BaseFragment {
 
     //滑动定位
     private void moveToPosition(int n) {
+        mIndex = n;
         //从LayoutManager中获取第一个和最后一个可见项目的位置
         int firstItem = mManager.findFirstVisibleItemPosition();
         int lastItem = mManager.findLastVisibleItemPosition();

@@ -239,6 +239,7 @@ public class CustomPopup extends DrawerPopupView {
                 // filter_address are never used.
                 upCheckBox(-1);
                 upAddressCheckBox(-1);
+                addressAdapter.notifyDataSetChanged();
                 filter_orderTime = "";
                 filter_classTime = "";
                 tvOrder.setText("點擊選擇日期");

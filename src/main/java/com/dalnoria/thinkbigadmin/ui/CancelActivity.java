@@ -492,11 +492,8 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
         }
     };
 
-    /**
-     * This starts CopyActivity, not this class, so it gives no route into this screen.
-     */
     public static void startHome(Context context) {
-        Intent intent = new Intent(context, CopyActivity.class);
+        Intent intent = new Intent(context, CancelActivity.class);
         context.startActivity(intent);
     }
 

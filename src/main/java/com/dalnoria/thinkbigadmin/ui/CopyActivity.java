@@ -418,8 +418,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
             DataString data = new DataString();
             String Week = data.getWeek(deadline);
             Et_dataend.setText(deadline1, TextView.BufferType.EDITABLE);
-            // Unlike the start label, the end-week label gets a trailing ":".
-            weekend_edt.setText("\u9031" + Week + ":");
+            weekend_edt.setText("\u9031" + Week);
         }
     };
 

@@ -254,17 +254,16 @@ public class LessonDetailsView extends BaseActivity {
      */
     private void upDateInitView() {
         data.clear();
-        // The tab highlighted here is the reverse of the one onInitView selects when isSigned is
-        // true. This call always runs after onInitView through initView, so the state set here is
-        // the one that stays on screen.
+        // The tab highlighted here is the list shown. This call always runs after onInitView
+        // through initView, so the state set here is the one that stays on screen.
         if (isSigned) {
-            signedLayout.setSelected(true);
-            unSignedLayout.setSelected(false);
+            signedLayout.setSelected(false);
+            unSignedLayout.setSelected(true);
             if (lessonBean.getNot_checkin_data() != null)
                 data.addAll(lessonBean.getNot_checkin_data());
         } else {
-            signedLayout.setSelected(false);
-            unSignedLayout.setSelected(true);
+            signedLayout.setSelected(true);
+            unSignedLayout.setSelected(false);
             if (lessonBean.getCheckin_data() != null)
                 data.addAll(lessonBean.getCheckin_data());
         }
@@ -463,8 +462,8 @@ public class LessonDetailsView extends BaseActivity {
     private void getScanQRCode(String cus_id) {
         showProgressDialog();
         CommonUtil.isNetWorkConnected(LessonDetailsView.this);
-        // Check-in is sent with the lesson's product id, not lessonId. The list is not reloaded
-        // after a scan, so the counters change only on the next pull-to-refresh.
+        // Check-in is sent with the lesson's product id, not lessonId. On success the whole lesson
+        // is reloaded, as after a phone check-in.
         HttpUtil.getInstance().create(ApiService.class).getScanQRCode(UrlUtil.getCommonKTSParams("SCAN_KEY_PLACEHOLDER"), UserUtil.getUserBean().getId(), cus_id, lessonBean.getProduct_id()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -480,7 +479,9 @@ public class LessonDetailsView extends BaseActivity {
                         if (qrCodeBean == null || qrCodeBean.equals("")) {
                             ToastUtils.show("網絡錯誤");
                         } else {
-                            if (!qrCodeBean.getStatus().equals("1")) {
+                            if (qrCodeBean.getStatus().equals("1")) {
+                                getData(lessonId);
+                            } else {
                                 // A server message containing "cancelled" is replaced with a fixed
                                 // message saying the user cancelled the course. Any other failure
                                 // message is shown as the server sent it.
@@ -554,8 +555,8 @@ public class LessonDetailsView extends BaseActivity {
     }
 
     /**
-     * The summary is only used to report failures. A status of "1" closes the dialog and shows
-     * nothing.
+     * A status of "1" shows the summary text in a popup; any other status shows the server's
+     * message.
      */
     private void getSummary(String project_id) {
         showProgressDialog();
@@ -577,6 +578,9 @@ public class LessonDetailsView extends BaseActivity {
                         if (dataBean != null) {
                             if (!dataBean.getStatus().equals("1")) {
                                 ToastUtils.show(dataBean.getMsg());
+                            } else {
+                                new XPopup.Builder(mContext).asConfirm("課程統計", dataBean.getContent(), "取消", "確定",
+                                        null, null, true).show();
                             }
                         } else {
                             ToastUtils.show("請檢查當前網絡是否正常使用。");

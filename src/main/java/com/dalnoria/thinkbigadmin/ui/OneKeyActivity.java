@@ -255,11 +255,12 @@ public class OneKeyActivity extends BaseActivity {
                             // message.
                             if (bean.getStatus().equals("1")) {
                                 try {
-                                    // Only the first two groups of the response are read. If the
-                                    // list has fewer than two entries, or a customer list is null,
-                                    // the exception falls into the catch below.
+                                    // The three groups of the response fill A, B and C. If the
+                                    // list has fewer than three entries, or a customer list is
+                                    // null, the exception falls into the catch below.
                                     mDataAList.addAll(bean.getList().get(0).getCustomer_list());
                                     mDataBList.addAll(bean.getList().get(1).getCustomer_list());
+                                    mDataCList.addAll(bean.getList().get(2).getCustomer_list());
                                     updateView();
                                 } catch (Exception e) {
                                     // Any failure while reading the groups shows a message and
