@@ -239,10 +239,7 @@ final class EventApi {
         if (a == null) {
             return fail("活動不存在");
         }
-        Set<String> joined = new HashSet<>();
-        for (Signup s : data.signups(a)) {
-            joined.add(s.customer);
-        }
+        Set<String> joined = joined(a);
         List<Object> groups = new ArrayList<>();
         for (String group : data.groups) {
             List<Object> list = new ArrayList<>();
@@ -254,6 +251,15 @@ final class EventApi {
             groups.add(obj("group_name", group, "customer_list", list));
         }
         return ok(groups);
+    }
+
+    /** The ids of the customers signed up for the activity. */
+    private static Set<String> joined(Activity a) {
+        Set<String> joined = new HashSet<>();
+        for (Signup s : data.signups(a)) {
+            joined.add(s.customer);
+        }
+        return joined;
     }
 
     /** Signs up the listed customer ids ("1,2,3") for the activity; those already in are skipped. */
@@ -271,10 +277,7 @@ final class EventApi {
                 return fail("客戶不存在：" + id);
             }
         }
-        Set<String> joined = new HashSet<>();
-        for (Signup s : data.signups(a)) {
-            joined.add(s.customer);
-        }
+        Set<String> joined = joined(a);
         for (String id : ids) {
             if (joined.add(id.trim())) {
                 Signup s = new Signup();

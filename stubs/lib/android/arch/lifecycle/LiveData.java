@@ -19,10 +19,8 @@ import java.util.Map;
  */
 public abstract class LiveData<T> {
 
-    private static final Object NOT_SET = new Object();
-
     private final Map<Observer<? super T>, ObserverWrapper> mObservers = new LinkedHashMap<>();
-    private Object mData = NOT_SET;
+    private T mData;
     private int mVersion = -1;
     private int mActiveCount;
 
@@ -68,11 +66,6 @@ public abstract class LiveData<T> {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    public T getValue() {
-        return mData == NOT_SET ? null : (T) mData;
-    }
-
     public boolean hasActiveObservers() {
         return mActiveCount > 0;
     }
@@ -89,13 +82,12 @@ public abstract class LiveData<T> {
     protected void onInactive() {
     }
 
-    @SuppressWarnings("unchecked")
     private void considerNotify(ObserverWrapper wrapper) {
         if (!wrapper.mActive || wrapper.mLastVersion >= mVersion) {
             return;
         }
         wrapper.mLastVersion = mVersion;
-        ((Observer<Object>) wrapper.mObserver).onChanged(mData);
+        wrapper.mObserver.onChanged(mData);
     }
 
     private class ObserverWrapper implements GenericLifecycleObserver {

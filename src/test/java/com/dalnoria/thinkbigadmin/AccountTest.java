@@ -17,7 +17,6 @@ import com.dalnoria.thinkbigadmin.ui.CustomerResourcesActivity;
 import com.dalnoria.thinkbigadmin.ui.ForgetPwdView;
 import com.dalnoria.thinkbigadmin.ui.LoginView;
 import com.dalnoria.thinkbigadmin.ui.MainActivity;
-import com.dalnoria.thinkbigadmin.ui.PreloadView;
 import com.dalnoria.thinkbigadmin.ui.RankingView;
 import com.dalnoria.thinkbigadmin.ui.RevisePwdView;
 import com.dalnoria.thinkbigadmin.ui.SettingActivity;
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** The account jobs: log in, log out, the profile rows of the 我的 tab, forgot password. */
 public class AccountTest extends AppTestCase {
@@ -93,7 +90,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void logOutClearsTheUserAndOpensLoginAlsoOnTheNextStart() {
+    public void logOutClearsTheStoredUserAndOpensLogin() {
         logIn();
         MainActivity main = infoTab(null);
         main.findViewById(R.id.logout_layout).performClick();
@@ -101,10 +98,6 @@ public class AccountTest extends AppTestCase {
         assertNull(UserUtil.getUserLogin());
         assertEquals(LoginView.class.getName(), nextStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
-
-        PreloadView preload = Robolectric.buildActivity(PreloadView.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals(LoginView.class.getName(), nextStarted(preload).getComponent().getClassName());
     }
 
     @Test

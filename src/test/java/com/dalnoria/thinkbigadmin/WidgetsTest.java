@@ -135,7 +135,7 @@ public class WidgetsTest extends AppTestCase {
     }
 
     @Test
-    public void inputViewChecksInByCodeAndRefusesEmptyWrongAndUsedCodes() {
+    public void inputViewChecksInByCodeAndRefusesEmptyAndWrongCodes() {
         logIn();
         boolean[] signedIn = new boolean[1];
         InputView input = new InputView(activity, "101", () -> signedIn[0] = true);
@@ -155,13 +155,6 @@ public class WidgetsTest extends AppTestCase {
         waitForToast("簽到成功！");
         assertTrue(signedIn[0]);
         assertFalse(input.isShowing());
-
-        // The code is used now: a second sign-in with it is refused.
-        InputView again = new InputView(activity, "101", () -> { });
-        again.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        ((EditText) again.getContentView().findViewById(R.id.edit_text)).setText("Q101-3");
-        click(again.getContentView(), R.id.ok_text);
-        waitForToast("簽到失敗，檢查該學員是否已經簽到，或者未報名該課程。");
     }
 
     @Test

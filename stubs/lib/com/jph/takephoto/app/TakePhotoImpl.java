@@ -95,15 +95,14 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeFail(new TResult(null), "No image was returned");
             return;
         }
-        String originalPath = "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
         String compressPath;
         try {
             compressPath = compress(uri);
         } catch (IOException e) {
-            listener.takeFail(new TResult(new TImage(originalPath, null)), e.getMessage());
+            listener.takeFail(new TResult(null), e.getMessage());
             return;
         }
-        listener.takeSuccess(new TResult(new TImage(originalPath, compressPath)));
+        listener.takeSuccess(new TResult(new TImage(compressPath)));
     }
 
     @Override

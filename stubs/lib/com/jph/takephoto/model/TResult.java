@@ -9,7 +9,7 @@ public class TResult {
     private final TImage image;
 
     /**
-     * image is null when the pick failed before an image was chosen.
+     * image is null when the pick failed.
      */
     public TResult(TImage image) {
         this.image = image;

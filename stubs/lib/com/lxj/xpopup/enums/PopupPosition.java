@@ -1,9 +1,9 @@
 /*
  * Stand-in for the XPopup library (com.lxj.xpopup), which no registry serves: the side a drawer
- * opens from, or the side of its anchor an attached popup opens on.
+ * opens from (Right), or the side of its anchor an attached popup opens on (Bottom).
  */
 package com.lxj.xpopup.enums;
 
 public enum PopupPosition {
-    Left, Right, Top, Bottom
+    Right, Bottom
 }

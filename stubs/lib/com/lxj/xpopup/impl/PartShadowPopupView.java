@@ -1,6 +1,6 @@
 /*
  * Stand-in for the XPopup library (com.lxj.xpopup), which no registry serves: a popup the width
- * of the screen, opened under its anchor view (above it for PopupPosition.Top).
+ * of the screen, opened under its anchor view.
  */
 package com.lxj.xpopup.impl;
 
@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.enums.PopupPosition;
 
 public class PartShadowPopupView extends BasePopupView {
 
@@ -22,19 +21,12 @@ public class PartShadowPopupView extends BasePopupView {
     @Override
     protected FrameLayout.LayoutParams createLayoutParams(ViewGroup content) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        if (atView == null) {
-            return params;
-        }
-        int[] contentLocation = new int[2];
-        int[] anchorLocation = new int[2];
-        content.getLocationInWindow(contentLocation);
-        atView.getLocationInWindow(anchorLocation);
-        int anchorTop = anchorLocation[1] - contentLocation[1];
-        if (popupPosition == PopupPosition.Top) {
-            params.gravity = Gravity.BOTTOM;
-            params.bottomMargin = content.getHeight() - anchorTop;
-        } else {
-            params.topMargin = anchorTop + atView.getHeight();
+        if (atView != null) {
+            int[] contentLocation = new int[2];
+            int[] anchorLocation = new int[2];
+            content.getLocationInWindow(contentLocation);
+            atView.getLocationInWindow(anchorLocation);
+            params.topMargin = anchorLocation[1] - contentLocation[1] + atView.getHeight();
         }
         return params;
     }

@@ -19,10 +19,6 @@ public class SearchEditText extends AppCompatEditText {
         void onSearchClick(View view);
     }
 
-    public SearchEditText(Context context) {
-        this(context, null);
-    }
-
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnEditorActionListener(new OnEditorActionListener() {

@@ -3,7 +3,6 @@ package com.dalnoria.thinkbigadmin.net;
 import com.dalnoria.thinkbigadmin.uitls.LenientGsonConverterFactory;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * A Retrofit on HttpUtil's base URL over OkhttpManager's client; used for the photo upload.
@@ -17,7 +16,6 @@ public class RetrofitManager {
         retrofit = new Retrofit.Builder()
                 .client(OkhttpManager.getInstance().getOkHttpClient())
                 .baseUrl(HttpUtil.getBaseUrl())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(LenientGsonConverterFactory.create())
                 .build();
     }

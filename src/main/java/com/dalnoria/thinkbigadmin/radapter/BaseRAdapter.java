@@ -15,7 +15,7 @@ import java.util.List;
  */
 public abstract class BaseRAdapter<T> extends RecyclerView.Adapter<BaseRHolder> {
 
-    protected Context mContext;
+    private final Context mContext;
     private final int mLayoutId;
     private final List<T> mData = new ArrayList<>();
     private RecyclerItem.OnItemClickListener mItemClickListener;

@@ -42,11 +42,6 @@ public class LessonDetailsView_ViewBinding<T extends LessonDetailsView> implemen
   private View scanView;
 
   @UiThread
-  public LessonDetailsView_ViewBinding(T target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public LessonDetailsView_ViewBinding(final T target, View source) {
     this.target = target;
 

@@ -10,15 +10,14 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Like GsonConverterFactory, but responses are read leniently, so malformed JSON from the server
- * is parsed where possible instead of failing.
+ * is parsed where possible instead of failing. It converts responses only: the requests send form
+ * fields and multipart parts, which need no converter.
  */
 public class LenientGsonConverterFactory extends Converter.Factory {
 
@@ -38,8 +37,8 @@ public class LenientGsonConverterFactory extends Converter.Factory {
         return new Converter<ResponseBody, Object>() {
             @Override
             public Object convert(ResponseBody value) throws IOException {
+                // The reader is lenient because the Gson is.
                 JsonReader reader = gson.newJsonReader(value.charStream());
-                reader.setLenient(true);
                 try {
                     return adapter.read(reader);
                 } finally {
@@ -47,11 +46,5 @@ public class LenientGsonConverterFactory extends Converter.Factory {
                 }
             }
         };
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
-        return GsonConverterFactory.create(gson).requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }

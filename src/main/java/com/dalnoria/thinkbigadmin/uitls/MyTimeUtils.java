@@ -75,8 +75,11 @@ public class MyTimeUtils {
         return format(date, "dd/MM/yyyy");
     }
 
+    /**
+     * Same as getData.
+     */
     public static String getHKDate(String date) {
-        return format(date, "dd/MM/yyyy");
+        return getData(date);
     }
 
     private static String format(String date, String pattern) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: a bar
- * chart that keeps its settings and data and formats its labels, without drawing anything.
+ * chart that keeps its data and marker and formats its labels, without drawing anything.
  */
 package com.github.mikephil.charting.charts;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: what
- * every chart component keeps.
+ * every chart component keeps: its typeface; its other settings do nothing, as nothing is drawn.
  */
 package com.github.mikephil.charting.components;
 
@@ -8,16 +8,9 @@ import android.graphics.Typeface;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
     private Typeface typeface;
-    private float textSize = 10f;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTypeface(Typeface typeface) {
@@ -29,10 +22,5 @@ public abstract class ComponentBase {
     }
 
     public void setTextSize(float textSize) {
-        this.textSize = textSize;
-    }
-
-    public float getTextSize() {
-        return textSize;
     }
 }

@@ -7,19 +7,19 @@ package com.github.mikephil.charting.components;
 public class Legend extends ComponentBase {
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        BOTTOM
     }
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        RIGHT
     }
 
     public enum LegendOrientation {
-        HORIZONTAL, VERTICAL
+        HORIZONTAL
     }
 
     public enum LegendForm {
-        NONE, SQUARE, CIRCLE, LINE
+        SQUARE
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {

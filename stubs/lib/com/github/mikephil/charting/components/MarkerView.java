@@ -15,19 +15,15 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 public class MarkerView extends RelativeLayout {
 
-    private BarChart chartView;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
+    /**
+     * Does nothing, as nothing is drawn.
+     */
     public void setChartView(BarChart chart) {
-        chartView = chart;
-    }
-
-    public BarChart getChartView() {
-        return chartView;
     }
 
     /**

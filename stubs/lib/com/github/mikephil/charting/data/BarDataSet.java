@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: a
- * labelled series of bars; its colour and text settings do nothing, as nothing is drawn.
+ * series of bars; its label, colour and text settings do nothing, as nothing is drawn.
  */
 package com.github.mikephil.charting.data;
 
@@ -9,14 +9,12 @@ import java.util.List;
 public class BarDataSet {
 
     private List<BarEntry> values;
-    private final String label;
 
     /**
      * Keeps the list itself, so entries added to it later belong to the set.
      */
     public BarDataSet(List<BarEntry> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public void setValues(List<BarEntry> values) {
@@ -25,10 +23,6 @@ public class BarDataSet {
 
     public List<BarEntry> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setValueTextSize(float size) {
