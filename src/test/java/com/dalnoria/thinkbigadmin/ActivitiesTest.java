@@ -126,6 +126,7 @@ public class ActivitiesTest extends AppTestCase {
     /** Opens the activity's details from its row in the timetable. */
     private static LessonDetailsView lesson(String name) {
         MainActivity m = main();
+        click(m, R.id.all_layout);
         RecyclerView list = timetable(m);
         waitUntil(() -> row(list, R.id.title_name_text, name) != null);
         click(row(list, R.id.title_name_text, name));
@@ -187,8 +188,8 @@ public class ActivitiesTest extends AppTestCase {
         CopyActivity copy = open(lesson, CopyActivity.class);
         waitUntil(() -> "3".equals(field(copy, "categoryid")));
         LocalDate day = TODAY.plusDays(1);
-        assertEquals("親子活動 親子烘焙班 " + DMY.format(day) + " 10:00~12:00 " + DMY.format(TODAY) + " 18:00 10",
-                t(copy, R.id.tv_current_date) + " " + t(copy, R.id.et_remark) + " " + t(copy, R.id.et_data)
+        assertEquals("親子活動 親子烘焙班 " + DMY.format(day) + week(day) + " 10:00~12:00 " + DMY.format(TODAY) + " 18:00 10",
+                t(copy, R.id.tv_current_date) + " " + t(copy, R.id.et_remark) + " " + t(copy, R.id.et_data) + t(copy, R.id.week_edt)
                         + " " + t(copy, R.id.et_time) + "~" + t(copy, R.id.et_time2) + " " + t(copy, R.id.et_dataend)
                         + " " + t(copy, R.id.et_timeend) + " " + t(copy, R.id.et_people));
         pickDate(copy, R.id.et_dataend, day);
@@ -205,6 +206,7 @@ public class ActivitiesTest extends AppTestCase {
         LessonDetailsView lesson = lesson("親子烘焙班");
         CancelActivity change = change(lesson);
         assertEquals("親子烘焙班 取消活動", t(change, R.id.et_remark) + " " + t(change, R.id.btn_cancel));
+        assertEquals(week(TODAY.plusDays(1)), t(change, R.id.week_edt));
         type(change, R.id.et_remark, "親子烘焙班（加開）");
         pickTime(change, R.id.et_time2, 12, 30);
         click(change, R.id.btn_confirm);

@@ -65,12 +65,12 @@ public class TimetableTest extends AppTestCase {
 
     private MainActivity main;
 
-    /** Opens the main screen logged in; the timetable first lists every activity. */
+    /** Opens the main screen logged in; the timetable first lists today's activity. */
     private View timetable() {
         logIn();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> names(root).equals(ALL));
+        waitUntil(() -> names(root).equals(asList("全日開放日")));
         return root;
     }
 
@@ -170,7 +170,7 @@ public class TimetableTest extends AppTestCase {
         assertEquals("數據獲取失敗，請檢查網絡後下拉重新加載。", text(root, R.id.null_text));
         logIn();
         pull(root.findViewById(R.id.refreshLayouts));
-        waitUntil(() -> names(root).equals(ALL) && !root.findViewById(R.id.null_text).isShown());
+        waitUntil(() -> names(root).equals(asList("全日開放日")) && !root.findViewById(R.id.null_text).isShown());
 
         RecyclerView days = root.findViewById(R.id.title_recycler);
         assertEquals(61, ((LinearLayoutManager) days.getLayoutManager()).findFirstVisibleItemPosition());
@@ -179,11 +179,11 @@ public class TimetableTest extends AppTestCase {
         assertTrue(today.isSelected());
         assertEquals(String.format("%02d", LocalDate.now().getDayOfMonth()), text(today, R.id.day_text));
 
-        today.performClick();
-        waitUntil(() -> names(root).equals(asList("全日開放日")));
         day(days, 63).performClick();
         waitUntil(() -> names(root).isEmpty() && root.findViewById(R.id.null_text).isShown());
         assertEquals("是日沒有活動安排", text(root, R.id.null_text));
+        day(days, 61).performClick();
+        waitUntil(() -> names(root).equals(asList("全日開放日")));
 
         click(root.findViewById(R.id.all_layout));
         waitUntil(() -> names(root).equals(ALL));

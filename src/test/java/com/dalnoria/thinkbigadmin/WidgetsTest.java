@@ -132,6 +132,9 @@ public class WidgetsTest extends AppTestCase {
         assertEquals("02/01/2024", text(popup, R.id.order_time_text));
         click(popup, R.id.ok_text);
         assertArrayEquals(new String[]{"4", "2", "2024-01-02", ""}, back[0]);
+        popup.show();
+        click(popup, R.id.checkbox2);
+        assertFalse(checks(popup)[1]);
     }
 
     @Test
@@ -186,6 +189,17 @@ public class WidgetsTest extends AppTestCase {
         return rows;
     }
 
+    /** Scrolls the list to row i; each shown row is highlighted exactly when it is chosen. */
+    private static void assertHighlights(View popup, int i, List<Integer> chosen) {
+        RecyclerView rows = popup.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(i);
+        settle(popup);
+        for (int k = 0; k < rows.getChildCount(); k++) {
+            View row = rows.getChildAt(k);
+            assertEquals(chosen.contains(rows.getChildAdapterPosition(row)), row.findViewById(R.id.tv_content).isSelected());
+        }
+    }
+
     private static void tap(View popup, int i) {
         row(popup, R.id.recyclerview, i).findViewById(R.id.tv_content).performClick();
         settle(popup);
@@ -226,5 +240,28 @@ public class WidgetsTest extends AppTestCase {
         click(clean, R.id.tv_confirm);
         assertEquals(new ArrayList<String>(), confirmed.get(2));
         assertFalse(clean.isShow());
+
+        BasePopupView cleanMulti = list(new CustomeListCleanDialog(activity, confirmed::add, "選擇", items, true,
+                new ArrayList<>(Arrays.asList("0"))));
+        tap(cleanMulti, 0);
+        tap(cleanMulti, 1);
+        click(cleanMulti, R.id.tv_clean_up);
+        assertArrayEquals(new boolean[4], selected(cleanMulti));
+        click(cleanMulti, R.id.tv_confirm);
+        assertEquals(new ArrayList<String>(), confirmed.get(3));
+
+        // Scrolled rows are recycled: each keeps the highlight of its own row.
+        ArrayList<String> many = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            many.add("第" + i + "項");
+        }
+        BasePopupView longList = list(new CustomeListDialog(activity, confirmed::add, "選擇", many, true,
+                new ArrayList<>(Arrays.asList("0", "1"))));
+        assertHighlights(longList, 39, Arrays.asList(0, 1));
+        RecyclerView rows = longList.findViewById(R.id.recyclerview);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_content).performClick();
+        assertHighlights(longList, 0, Arrays.asList(0, 1, 39));
+        click(longList, R.id.tv_confirm);
+        assertEquals(Arrays.asList("0", "1", "39"), confirmed.get(4));
     }
 }

@@ -73,14 +73,7 @@ public class CustomeListCleanDialog extends BottomPopupView {
                 TextView tv_content = holder.getView(R.id.tv_content);
                 tv_content.setText(o);
                 if (isMulty) {//多选
-                    // In multi mode the highlight comes from selectedPositon, the initial
-                    // selection, and not from later taps.
-                    for (int i = 0; i < selectedPositon.size(); i++) {
-                        if (position == selectedPositon.get(i)) {
-                            tv_content.setSelected(true);
-                            break;
-                        }
-                    }
+                    tv_content.setSelected(selectedData.contains(position + ""));
                 } else {
                     if (position == position_single) {
                         tv_content.setSelected(true);
@@ -151,8 +144,7 @@ public class CustomeListCleanDialog extends BottomPopupView {
         findViewById(R.id.tv_clean_up).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the stored selection and the single index. Highlights in multi mode come
-                // from selectedPositon, which is not cleared here.
+                // Clears the stored selection and the single index, and with them the highlights.
                 selectedData.clear();
                 position_single = -1;
                 commonAdapter.notifyDataSetChanged();

@@ -84,14 +84,7 @@ public class CustomeListDialog extends BottomPopupView {
                 tv_content.setText(s);
                 // 1.1 若是多选，初始化选中的位置
                 if (isMulty) {
-                    // Multi mode only sets selected, never clears it, so a recycled row view may
-                    // keep an earlier row's highlight.
-                    for (int i = 0; i < selectedPositon.size(); i++) {
-                        if (position == selectedPositon.get(i)) {
-                            tv_content.setSelected(true);
-                            break;
-                        }
-                    }
+                    tv_content.setSelected(selectedData.contains(position + ""));
                 } else {
                     // 1.2 若是单选，初始化选中的位置
                     if (position == position_single) {

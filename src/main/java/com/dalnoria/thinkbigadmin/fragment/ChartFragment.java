@@ -98,8 +98,7 @@ public class ChartFragment extends BaseFragment {
         leftAxis.setValueFormatter(left);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         leftAxis.setSpaceTop(15f);
-        // The Y axis starts at 1, so bars with values below 1 are cut off.
-        leftAxis.setAxisMinimum(1f);
+        leftAxis.setAxisMinimum(0f);
         YAxis rightAxis = barChart.getAxisRight();
         // The right axis is turned off; the settings below have no visible effect.
         rightAxis.setEnabled(false);

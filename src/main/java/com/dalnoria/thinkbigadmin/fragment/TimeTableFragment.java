@@ -167,10 +167,6 @@ public class TimeTableFragment extends BaseFragment {
         }
         //初始化数据
         titleChick = getTitleData(today);
-        // Clearing the date after the strip is built means the first getHomeData call sends an
-        // empty date, and with it "1" instead of "0" as the sixth argument. The first list is
-        // therefore not tied to today even though today shows as checked.
-        selectorDate = "";
         mManager = new LinearLayoutManager(getContext());
         mManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         titleRecycler.setLayoutManager(mManager);

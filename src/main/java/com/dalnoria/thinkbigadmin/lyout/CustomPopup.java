@@ -260,13 +260,14 @@ public class CustomPopup extends DrawerPopupView {
     /**
      * Restores earlier choices. It does nothing before onCreate has bound the views. status,
      * address and both dates must be non-null. It only sets checks: a status that matches no id
-     * leaves the boxes as they were. The status boxes change but statusList flags do not.
+     * leaves the boxes as they were.
      */
     public void setInit(String status, String address, String filter_orderTime, String filter_classTime) {
         if (checkBoxList == null)return;
             for (int i = 0; i < statusList.size(); i++) {
                 if (status.equals(statusList.get(i).getId())){
                     checkBoxList.get(i).setChecked(true);
+                    statusList.get(i).setCheck(true);
                 }
             }
 

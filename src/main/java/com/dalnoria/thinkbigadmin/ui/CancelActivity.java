@@ -390,9 +390,9 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                             Et_type.setText(bean.getData().getTitle());
                             Et_adress.setText(bean.getData().getAddress());
                             Et_data.setText(bean.getData().getProject_date());
-                            // Both weekday fields are filled from getBm_week; picking either date
-                            // afterwards recomputes its own weekday.
-                            week_edt.setText(bean.getData().getBm_week());
+                            // project_date is dd/MM/yyyy; getWeek wants yyyy-MM-dd.
+                            String[] d = bean.getData().getProject_date().split("/");
+                            week_edt.setText("週" + new DataString().getWeek(d[2] + "-" + d[1] + "-" + d[0]));
                             Et_time.setText(bean.getData().getProject_issuetime());
                             Et_time2.setText(bean.getData().getProject_expiretime());
                             Et_dataend.setText(bean.getData().getBm_date());

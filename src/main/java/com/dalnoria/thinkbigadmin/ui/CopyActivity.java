@@ -348,9 +348,9 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                             Et_type.setText(response.getData().getTitle());
                             Et_adress.setText(response.getData().getAddress());
                             Et_data.setText(response.getData().getProject_date());
-                            // Both week labels take bm_week, so week_edt does not follow
-                            // project_date until the start date is picked again.
-                            week_edt.setText(response.getData().getBm_week());
+                            // project_date is dd/MM/yyyy; getWeek wants yyyy-MM-dd.
+                            String[] d = response.getData().getProject_date().split("/");
+                            week_edt.setText("\u9031" + new DataString().getWeek(d[2] + "-" + d[1] + "-" + d[0]));
                             Et_time.setText(response.getData().getProject_issuetime());
                             Et_time2.setText(response.getData().getProject_expiretime());
                             Et_dataend.setText(response.getData().getBm_date());

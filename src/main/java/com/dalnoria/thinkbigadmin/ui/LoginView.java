@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class LoginView extends BaseActivity {
 
-    private static final String LOGIN_KEY = "lo9#In&[*";
+    private static final String LOGIN_KEY = "LOGIN_KEY_PLACEHOLDER";
 
     private EditText etName;
     private EditText etPassword;

@@ -102,7 +102,7 @@ public class SearchCusResourcesActivity extends BaseActivity {
     private void getData(final boolean isRefresh) {
         int page = isRefresh ? PAGE_START : PAGE_START + mDataList.size() / PAGE_SIZE;
         HttpUtil.getInstance().create(ApiService.class).searchResourceList(UrlUtil.getCommonKTSParams
-                        ("se#rc6&[*"), UserUtil.getUserBean().getId(), etSearch.getText().toString(),
+                        ("SEARCH_KEY_PLACEHOLDER"), UserUtil.getUserBean().getId(), etSearch.getText().toString(),
                 String.valueOf(PAGE_SIZE), String.valueOf(page))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CustomerManageListBean>() {

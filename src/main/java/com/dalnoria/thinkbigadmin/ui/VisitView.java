@@ -88,7 +88,7 @@ public class VisitView extends BaseActivity {
     private void getData(final boolean isRefresh) {
         int page = isRefresh ? PAGE_START : PAGE_START + mDataList.size() / PAGE_SIZE;
         HttpUtil.getInstance().create(ApiService.class)
-                .getSignRecordList(UrlUtil.getCommonKTSParams("vis#7t&[*"), UserUtil.getUserBean().getId(),
+                .getSignRecordList(UrlUtil.getCommonKTSParams("VISIT_KEY_PLACEHOLDER"), UserUtil.getUserBean().getId(),
                         String.valueOf(page), String.valueOf(PAGE_SIZE), "", "", "", "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

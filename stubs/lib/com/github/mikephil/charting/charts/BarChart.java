@@ -1,10 +1,15 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: a bar
- * chart that keeps its data and marker and formats its labels, without drawing anything.
+ * chart that keeps its data and marker, formats its labels and draws them plainly: one filled bar per
+ * entry, scaled from the left axis's minimum to the largest value, with its x label under it (no
+ * grid, legend, animation or touch).
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -36,7 +41,7 @@ public class BarChart extends View {
         super(context, attrs);
     }
 
-    // Drawing, gesture and animation settings do nothing, as nothing is drawn.
+    // Drawing, gesture and animation settings do nothing, as the drawing is plain.
 
     public void setDrawBarShadow(boolean enabled) {
     }
@@ -106,6 +111,35 @@ public class BarChart extends View {
                 xLabels.add(xAxis.getValueFormatter().getAxisLabel(entry.getX(), xAxis));
                 valueLabels.add(axisLeft.getValueFormatter().getFormattedValue(entry.getY()));
             }
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (data == null) {
+            return;
+        }
+        List<BarEntry> entries = new ArrayList<>();
+        for (BarDataSet dataSet : data.getDataSets()) {
+            entries.addAll(dataSet.getValues());
+        }
+        float min = axisLeft.getAxisMinimum();
+        float max = min;
+        for (BarEntry entry : entries) {
+            max = Math.max(max, entry.getY());
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(xAxis.getTypeface());
+        paint.setTextSize(12 * getResources().getDisplayMetrics().density);
+        paint.setTextAlign(Paint.Align.CENTER);
+        float bottom = getHeight() - paint.getFontSpacing();
+        float slot = (float) getWidth() / entries.size();
+        for (int i = 0; i < entries.size(); i++) {
+            float height = max > min ? bottom * Math.max(0, entries.get(i).getY() - min) / (max - min) : 0;
+            paint.setColor(Color.rgb(0x3F, 0x7F, 0xBF));
+            canvas.drawRect(slot * i + slot / 4, bottom - height, slot * i + slot * 3 / 4, bottom, paint);
+            paint.setColor(Color.DKGRAY);
+            canvas.drawText(xLabels.get(i), slot * i + slot / 2, getHeight() - paint.descent(), paint);
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: what
- * both axes keep: the value formatter; the other settings do nothing, as nothing is drawn.
+ * both axes keep: the value formatter and the minimum; the other settings do nothing, as only plain
+ * bars are drawn.
  */
 package com.github.mikephil.charting.components;
 
@@ -9,6 +10,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public abstract class AxisBase extends ComponentBase {
 
     private ValueFormatter valueFormatter = new ValueFormatter();
+    private float axisMinimum;
 
     public void setValueFormatter(ValueFormatter valueFormatter) {
         this.valueFormatter = valueFormatter;
@@ -28,6 +30,11 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setAxisMinimum(float min) {
+        axisMinimum = min;
+    }
+
+    public float getAxisMinimum() {
+        return axisMinimum;
     }
 
     public void setDrawGridLines(boolean enabled) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: what
- * every chart component keeps: its typeface; its other settings do nothing, as nothing is drawn.
+ * every chart component keeps: its typeface; its other settings do nothing, as only plain bars are drawn.
  */
 package com.github.mikephil.charting.components;
 

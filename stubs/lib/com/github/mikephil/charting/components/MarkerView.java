@@ -21,7 +21,7 @@ public class MarkerView extends RelativeLayout {
     }
 
     /**
-     * Does nothing, as nothing is drawn.
+     * Does nothing, as the chart draws no marker.
      */
     public void setChartView(BarChart chart) {
     }

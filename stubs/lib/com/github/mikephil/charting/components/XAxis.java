@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: the x
- * axis; its position does nothing, as nothing is drawn.
+ * axis; its position does nothing, as only plain bars are drawn.
  */
 package com.github.mikephil.charting.components;
 

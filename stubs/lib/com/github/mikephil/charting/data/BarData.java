@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: the
- * data sets of a bar chart; the bar width does nothing, as nothing is drawn.
+ * data sets of a bar chart; the bar width does nothing, as only plain bars are drawn.
  */
 package com.github.mikephil.charting.data;
 

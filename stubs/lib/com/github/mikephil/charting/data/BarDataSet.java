@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library (com.github.mikephil.charting), which no registry serves: a
- * series of bars; its label, colour and text settings do nothing, as nothing is drawn.
+ * series of bars; its label, colour and text settings do nothing, as only plain bars are drawn.
  */
 package com.github.mikephil.charting.data;
 
