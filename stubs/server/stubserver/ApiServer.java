@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 
 /**
  * The server's frame: start and reset for the tests, routing by the endpoint's file name, form and
- * multipart parsing, the two request checks, JSON answers and images.
+ * multipart parsing, the request checks, JSON answers and images.
  */
 public final class ApiServer {
 
@@ -58,13 +58,17 @@ public final class ApiServer {
         }
     }
 
-    /** The check a route applies: a_id/token (or id/tocken), or key/t/s. */
-    static final char TOKEN = 'T', KTS = 'K';
+    /** The check a route applies: a_id/token (or id/tocken), key/t/s, or t/s with UPLOAD_KEY. */
+    static final char TOKEN = 'T', KTS = 'K', UPLOAD = 'U';
+    /** The key uploads are signed with; the app holds it too and does not send it. */
+    private static final String UPLOAD_KEY = "YOUR_UPLOAD_KEY";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, Object[]> ROUTES = new HashMap<>();
     /** Tokens issued by login.php, to the admin id; kept over reset, as admin ids don't change. */
     private static final Map<String, String> TOKENS = new HashMap<>();
+    /** The fields of the last request to each endpoint, by its file name. */
+    private static final Map<String, Map<String, String>> LAST = new HashMap<>();
     private static String baseUrl;
     static Data data;
 
@@ -92,6 +96,11 @@ public final class ApiServer {
         }
         System.setProperty("api.base.url", baseUrl);
         return baseUrl;
+    }
+
+    /** The fields of the last request to this endpoint (such as "upresource.php"), or null. */
+    public static synchronized Map<String, String> lastRequest(String name) {
+        return LAST.get(name);
     }
 
     /** Reloads the seed, so the next request sees the starting data again. */
@@ -125,6 +134,7 @@ public final class ApiServer {
             Req r = parse(ex);
             Object answer;
             synchronized (ApiServer.class) {
+                LAST.put(name, r.p);
                 String refused = check((Character) route[0], r);
                 answer = refused == null ? ((Handler) route[1]).handle(r)
                         // UploadPhotoBean reads lower-case keys.
@@ -148,12 +158,13 @@ public final class ApiServer {
 
     /**
      * The reason a request is refused, or null. A token check needs a token login.php issued to
-     * that admin; a key/t/s check needs s = sha1(key + t + key) and, when an id is sent, a known
-     * admin.
+     * that admin; a key/t/s check needs s = sha1(key + t + key), with the sent key or, for an
+     * upload, UPLOAD_KEY, and, when an id is sent, a known admin.
      */
     private static String check(char kind, Req r) {
-        if (kind == KTS) {
-            if (!sha1(r.get("key") + r.get("t") + r.get("key")).equals(r.get("s"))) {
+        if (kind == KTS || kind == UPLOAD) {
+            String key = kind == UPLOAD ? UPLOAD_KEY : r.get("key");
+            if (!sha1(key + r.get("t") + key).equals(r.get("s"))) {
                 return "簽名校驗失敗";
             }
             return r.get("id").isEmpty() || data.admin(r.get("id")) != null ? null : "管理員不存在";

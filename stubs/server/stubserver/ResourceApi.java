@@ -3,6 +3,7 @@
 package stubserver;
 
 import static stubserver.ApiServer.KTS;
+import static stubserver.ApiServer.UPLOAD;
 import static stubserver.ApiServer.data;
 import static stubserver.ApiServer.done;
 import static stubserver.ApiServer.fail;
@@ -42,7 +43,7 @@ final class ResourceApi {
         route("getresource.php", KTS, ResourceApi::get);
         route("addresource.php", KTS, r -> save(r, new Resource()));
         route("editresource.php", KTS, r -> save(r, data.resource(r.get("resourceid"))));
-        route("upresource.php", KTS, ResourceApi::upload);
+        route("upresource.php", UPLOAD, ResourceApi::upload);
     }
 
     /** The categories (cateid, name, sort, status) by sort. */

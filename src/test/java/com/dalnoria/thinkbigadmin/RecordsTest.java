@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -96,6 +98,14 @@ public class RecordsTest extends AppTestCase {
         scrollToEnd(list); // a short page was the last: no more loading
         assertEquals(View.GONE, root.findViewById(R.id.footer).getVisibility());
         assertEquals(41, list.getAdapter().getItemCount());
+
+        // A sign-up date empties the list at once, so scrolling before the reload comes is safe.
+        pickDate(root.findViewById(R.id.layout_submit), LocalDate.now().minusDays(2));
+        for (int i = 0; i < 20 && list.getAdapter().getItemCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to the picker's callback, not the reply
+        }
+        list.scrollBy(0, -300);
+        waitRows(list, 2);
     }
 
     @Test
@@ -192,9 +202,11 @@ public class RecordsTest extends AppTestCase {
 
     /** Keeps the chart of each page whose view is there now, by its page index. */
     private static void collectCharts(MainActivity main, BarChart[] charts) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChartFragment && f.getView() != null) {
-                charts[f.getArguments().getInt("dex")] = f.getView().findViewById(R.id.chart1);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f instanceof ChartFragment && f.getView() != null) {
+                    charts[f.getArguments().getInt("dex")] = f.getView().findViewById(R.id.chart1);
+                }
             }
         }
     }

@@ -43,6 +43,8 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import stubserver.ApiServer;
+
 /** Issue 10: customer resources (list, search, add, edit with photo) and their categories. */
 public class ResourcesTest extends AppTestCase {
 
@@ -240,6 +242,7 @@ public class ResourcesTest extends AppTestCase {
         shadowOf(edit).receiveResult(capture.intent, Activity.RESULT_OK, null);
         waitUntil(() -> photoShown(edit));
         assertEquals("上傳圖片成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ApiServer.lastRequest("upresource.php").containsKey("key")); // it signs, unsent
 
         click(edit, R.id.iv_delete);
         confirm("是否删除照片?");

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,6 +206,17 @@ public class TimetableTest extends AppTestCase {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> names(root).equals(asList("攝影工作坊")));
+
+        // A day's reload refused: the old rows go at once, so a scroll binds none of them.
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        click(root.findViewById(R.id.all_layout));
+        waitUntil(() -> list.getAdapter().getItemCount() == ALL.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays it out
+        UserUtil.setUserBean(user);
+        day(days, 63).performClick();
+        waitUntil(() -> root.findViewById(R.id.null_text).isShown());
+        list.scrollBy(0, 300);
+        assertEquals(0, list.getChildCount());
 
         click(root.findViewById(R.id.img_add));
         assertEquals(AddActivity.class.getName(), nextStarted(main).getComponent().getClassName());

@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.dalnoria.thinkbigadmin.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base screen that requests storage permission, sets the layout, binds views and then calls
  * onInitView before onInit.
@@ -20,6 +22,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public Activity mContext;
     private LoadingDailog progressDailog;
+    /** Requests that a screen adds here are disposed when it is destroyed. */
+    protected final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**存储权限*/
     private static final int REQUEST_EXTERNAL_STORAGE = 1;
@@ -41,6 +45,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(onSetContentView());
         onInitView();
         onInit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
     }
 
     protected abstract int onSetContentView();

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.dalnoria.thinkbigadmin.R;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base fragment: onInitView runs from onViewCreated, and onInit runs later from onActivityCreated
  * with the saved state.
@@ -18,6 +20,8 @@ import com.dalnoria.thinkbigadmin.R;
 public abstract class BaseFragment extends Fragment {
 
     private LoadingDailog progressDailog;
+    /** Requests that a fragment adds here are disposed when its view is destroyed. */
+    protected final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -36,6 +40,12 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onInitView(view);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -71,8 +71,8 @@ public class AnalyseFragment extends BaseFragment{
         fragmentList.add(ChartFragment.instance(analyseBean.getCustomer(),0));
         fragmentList.add(ChartFragment.instance(analyseBean.getOrder_amount(),1));
         fragmentList.add(ChartFragment.instance(analyseBean.getOrder_number(),2));
-        // Uses the activity's fragment manager, not the child manager, for the pages.
-        MyAdapter myAdapter = new MyAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        // The pages are nested in this fragment, so they go to its child fragment manager.
+        MyAdapter myAdapter = new MyAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(myAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -139,7 +139,7 @@ public class AnalyseFragment extends BaseFragment{
                     .subscribe(new Observer<BaseBean<AnalyseBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mDisposables.add(d);
                         }
 
                         @Override

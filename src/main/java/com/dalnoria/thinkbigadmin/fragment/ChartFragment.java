@@ -75,7 +75,6 @@ public class ChartFragment extends BaseFragment {
         barChart.setMaxVisibleValueCount(12);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
-        barChart.setVisibleXRangeMaximum(12);
         barChart.setScaleYEnabled(false);
         barChart.setDoubleTapToZoomEnabled(false);
         Description description = barChart.getDescription();
@@ -149,6 +148,8 @@ public class ChartFragment extends BaseFragment {
         barData = new BarData(barDataSet);
         barData.setBarWidth(.5f);
         barChart.setData(barData);
+        // The range is taken from the data's x axis, so it is set once the data is in.
+        barChart.setVisibleXRangeMaximum(12);
         barChart.invalidate();
         // Animation starts after setData, so the bars grow over 1.5 s.
         barChart.animateY(1500);

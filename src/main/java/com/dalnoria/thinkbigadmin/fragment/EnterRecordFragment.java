@@ -108,6 +108,8 @@ public class EnterRecordFragment extends BaseFragment {
      * never reassigned.
      */
     private List<RecordBean> mDataList = new ArrayList<>();
+    /** The pending list request, cancelled when the next one starts. */
+    private Disposable mDataDisposable;
 
     @Override
     protected int onSetContentView() {
@@ -170,8 +172,8 @@ public class EnterRecordFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every keystroke fires a separate refresh request; responses are not cancelled,
-                // so an earlier one can arrive last and overwrite the list.
+                // Every keystroke fires a separate refresh request; getData cancels the one
+                // before, so an earlier response cannot arrive last and overwrite the list.
                 getData(true);
             }
         });
@@ -228,6 +230,7 @@ public class EnterRecordFragment extends BaseFragment {
                         // Only the sign-up date path clears the list before reloading; refresh
                         // clears it again in updateData anyway.
                         mDataList.clear();
+                        mAdapter.notifyDataSetChanged();
                         getData(true);
                     }
 
@@ -266,7 +269,7 @@ public class EnterRecordFragment extends BaseFragment {
                 .subscribe(new io.reactivex.Observer<BaseBean<List<ActiveTypeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -351,7 +354,11 @@ public class EnterRecordFragment extends BaseFragment {
                 .subscribe(new io.reactivex.Observer<BaseBean<List<RecordBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        if (mDataDisposable != null) {
+                            mDataDisposable.dispose();
+                        }
+                        mDataDisposable = d;
+                        mDisposables.add(d);
                     }
 
                     @Override

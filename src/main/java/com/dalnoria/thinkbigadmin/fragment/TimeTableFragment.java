@@ -209,7 +209,7 @@ public class TimeTableFragment extends BaseFragment {
         //创建顶部滚动监听类
         smoothScroller = new LinearSmoothScroller(getContext()) {
             @Override
-            protected int getVerticalSnapPreference() {
+            protected int getHorizontalSnapPreference() {
                 return LinearSmoothScroller.SNAP_TO_START;
             }
         };
@@ -232,8 +232,8 @@ public class TimeTableFragment extends BaseFragment {
             titleRecycler.scrollToPosition(n);
         } else if (n <= lastItem) {
             //目标位置在可见范围内，按目标项目的位置移动
-            int top = titleRecycler.getChildAt(n - firstItem).getTop();
-            titleRecycler.scrollBy(0, top);
+            int left = titleRecycler.getChildAt(n - firstItem).getLeft();
+            titleRecycler.scrollBy(left, 0);
         } else {
             //目标位置在最后一个可见项目之后，先跳转，再在滚动监听中调整
             titleRecycler.scrollToPosition(n);
@@ -333,7 +333,7 @@ public class TimeTableFragment extends BaseFragment {
                 subscribe(new Observer<BaseBean<List<AddressBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -457,6 +457,7 @@ public class TimeTableFragment extends BaseFragment {
                 subscribe(new Observer<BaseBean<List<HomeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -486,6 +487,8 @@ public class TimeTableFragment extends BaseFragment {
                             // replaced entirely.
                             homeAdapter.notifyDataSetChanged();
                         } else {
+                            // Callers cleared the list before the request.
+                            homeAdapter.notifyDataSetChanged();
                             tvNull.setVisibility(View.VISIBLE);
                             tvNull.setText("數據獲取失敗，請檢查網絡後下拉重新加載。");
                         }
@@ -496,6 +499,7 @@ public class TimeTableFragment extends BaseFragment {
                         dismissProgressDialog();
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
+                        homeAdapter.notifyDataSetChanged();
                         tvNull.setVisibility(View.VISIBLE);
                         tvNull.setText("數據獲取失敗，請檢查網絡後下拉重新加載。");
                         ToastUtils.show("請檢查當前網絡是否正常使用。");
@@ -648,7 +652,7 @@ public class TimeTableFragment extends BaseFragment {
                 subscribe(new Observer<BaseBean<LessonDetailsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -693,8 +697,8 @@ public class TimeTableFragment extends BaseFragment {
                 // for it and no adjustment is made.
                 if (0 <= n && n < titleRecycler.getChildCount()) {
                     //移动距离
-                    int top = titleRecycler.getChildAt(n).getTop();
-                    titleRecycler.scrollBy(0, top);
+                    int left = titleRecycler.getChildAt(n).getLeft();
+                    titleRecycler.scrollBy(left, 0);
                 }
             }
 

@@ -216,6 +216,7 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
                 .subscribe(new Observer<ActivityDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -261,6 +262,7 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
                 .subscribe(new Observer<ClassifyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override

@@ -196,6 +196,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                 .subscribe(new Observer<ActivityDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -234,6 +235,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                 .subscribe(new Observer<ActivityDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -285,6 +287,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                 .subscribe(new Observer<ClassifyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -380,6 +383,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                 .subscribe(new Observer<ActivityDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -524,6 +528,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                 .subscribe(new Observer<ClassifyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override

@@ -218,6 +218,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                 .subscribe(new Observer<ActivityDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -257,7 +258,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                 .subscribe(new Observer<ClassifyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -337,7 +338,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                 .subscribe(new Observer<ActivityDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -448,7 +449,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                 .subscribe(new Observer<ClassifyBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override

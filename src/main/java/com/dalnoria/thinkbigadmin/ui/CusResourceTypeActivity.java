@@ -166,7 +166,7 @@ public class CusResourceTypeActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CustomerManageTypeBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override

@@ -243,7 +243,7 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
                 subscribe(new Observer<ResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -308,7 +308,7 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
                 subscribe(new Observer<ResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -433,7 +433,7 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
                 subscribe(new Observer<RresourceDetailBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -519,7 +519,7 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
                 subscribe(new Observer<ResourcesSelectBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -644,11 +644,10 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
     private void uploadPhoto(final String path) {
         String t = String.valueOf(System.currentTimeMillis()); //时间戳
         String k = "YOUR_UPLOAD_KEY";  //认证密钥
-        // The signature is the SHA-1 of the key, the millisecond timestamp and the key again; t
-        // and s are sent together so the server can check them.
+        // The signature is the SHA-1 of the key, the millisecond timestamp and the key again; only
+        // t and s are sent, and the server checks them with the key it holds.
         String sha1k = CommonUtils.SHA1(k + t + k); //sha1编码
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("key", k)
                 .addFormDataPart("t", t)
                 .addFormDataPart("s", sha1k)
                 .addFormDataPart("id", UserUtil.getUserBean().getId());

@@ -176,7 +176,7 @@ public class EditTypeActivity extends BaseActivity {
                 .subscribe(new Observer<ResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class EditTypeActivity extends BaseActivity {
                 .subscribe(new Observer<ResultBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class EditTypeActivity extends BaseActivity {
                 .subscribe(new Observer<CusTypeBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override

@@ -10,6 +10,8 @@ import com.dalnoria.thinkbigadmin.uitls.UserUtil;
 
 public class PreloadView extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected int onSetContentView() {
         return R.layout.view_preload;
@@ -23,8 +25,8 @@ public class PreloadView extends BaseActivity {
     @Override
     protected void onInit() {
         // Shows the splash layout for 2500 ms, then opens the main screen if a stored login
-        // exists, otherwise the login screen.
-        new Handler().postDelayed(new Runnable() {
+        // exists, otherwise the login screen; leaving the splash first cancels it.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (null != UserUtil.getUserLogin()) {
                     startActivity(new Intent(PreloadView.this, MainActivity.class));
@@ -37,5 +39,11 @@ public class PreloadView extends BaseActivity {
                 }
             }
         }, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
