@@ -355,7 +355,7 @@ public class EnterRecordFragment extends BaseFragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (mDataDisposable != null) {
-                            mDataDisposable.dispose();
+                            mDisposables.remove(mDataDisposable); // disposes it too
                         }
                         mDataDisposable = d;
                         mDisposables.add(d);
