@@ -39,7 +39,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** Issue 8: add, copy, change, stop and re-enable activities; one-key sign-up. */
+/** Add, copy, change, stop and re-enable activities; one-key sign-up. */
 public class ActivitiesTest extends AppTestCase {
 
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");

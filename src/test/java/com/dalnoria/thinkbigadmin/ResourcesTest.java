@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 import stubserver.ApiServer;
 
-/** Issue 10: customer resources (list, search, add, edit with photo) and their categories. */
+/** Customer resources (list, search, add, edit with photo) and their categories. */
 public class ResourcesTest extends AppTestCase {
 
     private Intent lastIntent;

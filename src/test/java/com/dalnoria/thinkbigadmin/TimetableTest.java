@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the timetable, lesson details, check-in by phone and by scan, summary, self-registration QR. */
+/** The timetable, lesson details, check-in by phone and by scan, summary, self-registration QR. */
 public class TimetableTest extends AppTestCase {
 
     private static final List<String> ALL = asList("春季講座", "夏日陶藝班", "秋日郊遊", "海洋公園導賞", "手工皂工作坊",
