@@ -131,10 +131,10 @@ public class CustomeListCleanDialog extends BottomPopupView {
                     if (selectedData.size() > 0) {
                         // The listener gets the same list object that this popup keeps clearing
                         // and filling. If nothing is selected, the list is empty.
-                        clickListener.confirn(selectedData);
+                        clickListener.confirm(selectedData);
                         dismiss();
                     } else {
-                        clickListener.confirn(selectedData);
+                        clickListener.confirm(selectedData);
                         dismiss();
                     }
                 }
@@ -170,7 +170,7 @@ public class CustomeListCleanDialog extends BottomPopupView {
     }
 
     public interface ClickListener {
-        void confirn(ArrayList<String> _position);
+        void confirm(ArrayList<String> _position);
     }
 
     @Override

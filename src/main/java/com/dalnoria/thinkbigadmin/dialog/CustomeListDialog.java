@@ -147,7 +147,7 @@ public class CustomeListDialog extends BottomPopupView {
             public void onClick(View v) {
                 // Confirm does nothing while nothing is selected, and the dialog stays open.
                 if (clickListener != null && selectedData.size() > 0) {
-                    clickListener.confirn(selectedData);
+                    clickListener.confirm(selectedData);
                     dismiss();
                 }
             }
@@ -179,6 +179,6 @@ public class CustomeListDialog extends BottomPopupView {
         /**
          * Receives the selected row indexes as decimal strings, in the order they were clicked.
          */
-        void confirn(ArrayList<String> strings);
+        void confirm(ArrayList<String> strings);
     }
 }

@@ -200,7 +200,7 @@ public class EnterRecordFragment extends BaseFragment {
             case R.id.layout_date:
                 Calendar calendar = Calendar.getInstance();
                 DatePickerDialogUtil dialogUtil = new DatePickerDialogUtil();
-                DatePickerDialogUtil.DatePickerClak clak = new DatePickerDialogUtil.DatePickerClak() {
+                DatePickerDialogUtil.DatePickerCallBack callBack = new DatePickerDialogUtil.DatePickerCallBack() {
                     @Override
                     public void getdate(String dateTime) {
                         mActiveDate = dateTime;
@@ -209,7 +209,7 @@ public class EnterRecordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void getCler() {
+                    public void getClear() {
                         mActiveDate = "";
                         // Clearing restores the placeholder label; selectType also compares
                         // against this label, so it must not match any category name.
@@ -217,12 +217,12 @@ public class EnterRecordFragment extends BaseFragment {
                         getData(true);
                     }
                 };
-                dialogUtil.showDatePickerBtnDialog(getActivity(), clak, calendar);
+                dialogUtil.showDatePickerBtnDialog(getActivity(), callBack, calendar);
                 break;
             case R.id.layout_submit:
                 Calendar calendar1 = Calendar.getInstance();
                 DatePickerDialogUtil dialogUtil1 = new DatePickerDialogUtil();
-                DatePickerDialogUtil.DatePickerClak clak1 = new DatePickerDialogUtil.DatePickerClak() {
+                DatePickerDialogUtil.DatePickerCallBack callBack1 = new DatePickerDialogUtil.DatePickerCallBack() {
                     @Override
                     public void getdate(String dateTime) {
                         mSubmitDate = dateTime;
@@ -235,13 +235,13 @@ public class EnterRecordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void getCler() {
+                    public void getClear() {
                         mSubmitDate = "";
                         mTvSubmitDate.setText("報名日期");
                         getData(true);
                     }
                 };
-                dialogUtil1.showDatePickerBtnDialog(getActivity(), clak1, calendar1);
+                dialogUtil1.showDatePickerBtnDialog(getActivity(), callBack1, calendar1);
                 break;
         }
     }

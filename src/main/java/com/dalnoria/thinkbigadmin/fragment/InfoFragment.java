@@ -72,8 +72,8 @@ public class InfoFragment extends BaseFragment {
             case R.id.logout_layout:
                 // Both stored user objects are cleared before moving to login, so the login screen
                 // starts with no saved session.
-                UserUtil.cealUserBean();
-                UserUtil.cealUserLogin();
+                UserUtil.clearUserBean();
+                UserUtil.clearUserLogin();
                 startActivity(new Intent(getActivity(), LoginView.class));
                 // Finishing the host activity keeps back navigation from returning to the
                 // logged-in screens.

@@ -515,7 +515,7 @@ public class TimeTableFragment extends BaseFragment {
     public void timeLayout() {
         Calendar calendar = Calendar.getInstance();
         DatePickerDialogUtil dateUtil = new DatePickerDialogUtil();
-        dateUtil.showDatePickerBtnDialog(getActivity(), new DatePickerDialogUtil.DatePickerClak() {
+        dateUtil.showDatePickerBtnDialog(getActivity(), new DatePickerDialogUtil.DatePickerCallBack() {
             @Override
             public void getdate(String date) {
                 // Dates before the start of the strip are refused, because getTitleData cannot
@@ -543,7 +543,7 @@ public class TimeTableFragment extends BaseFragment {
             }
 
             @Override
-            public void getCler() {
+            public void getClear() {
             }
         }, calendar);
     }

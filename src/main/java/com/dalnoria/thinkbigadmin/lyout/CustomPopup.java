@@ -199,7 +199,7 @@ public class CustomPopup extends DrawerPopupView {
     public void textOrder() {
         Calendar calendar = Calendar.getInstance();
         // mContext must be an Activity, or this cast throws.
-        DatePickerDialogUtil.showDatePickerDialog((Activity) mContext, new DatePickerDialogUtil.DatePickerClak() {
+        DatePickerDialogUtil.showDatePickerDialog((Activity) mContext, new DatePickerDialogUtil.DatePickerCallBack() {
             @Override
             public void getdate(String date) {
                 // The raw picker string is stored for popBack, and a formatted form is shown.
@@ -208,7 +208,7 @@ public class CustomPopup extends DrawerPopupView {
             }
 
             @Override
-            public void getCler() {
+            public void getClear() {
 
             }
         }, calendar);
@@ -217,7 +217,7 @@ public class CustomPopup extends DrawerPopupView {
     @OnClick(R.id.class_time_text)
     public void textClass() {
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialogUtil.showDatePickerDialog((Activity) mContext, new DatePickerDialogUtil.DatePickerClak() {
+        DatePickerDialogUtil.showDatePickerDialog((Activity) mContext, new DatePickerDialogUtil.DatePickerCallBack() {
             @Override
             public void getdate(String date) {
                 filter_classTime = date;
@@ -225,7 +225,7 @@ public class CustomPopup extends DrawerPopupView {
             }
 
             @Override
-            public void getCler() {
+            public void getClear() {
 
             }
         }, calendar);

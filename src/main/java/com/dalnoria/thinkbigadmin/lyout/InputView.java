@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Popup that collects a verification code and posts a sign-in for one lesson, telling the caller
- * through SiginCallBack only when the server reports status "1".
+ * through SignInCallBack only when the server reports status "1".
  */
 public class InputView extends PopupWindow {
     @BindView(R.id.edit_text)
@@ -42,9 +42,9 @@ public class InputView extends PopupWindow {
     private String lessid;
     private LoadingDailog progressDailog;
 
-    private SiginCallBack callBack;
+    private SignInCallBack callBack;
 
-    public InputView(@NonNull Context context, String lessid, SiginCallBack callBack) {
+    public InputView(@NonNull Context context, String lessid, SignInCallBack callBack) {
         super(context);
         this.mContext = context;
         this.lessid = lessid;
@@ -111,7 +111,7 @@ public class InputView extends PopupWindow {
                             if (it.getStatus().equals("1")) {
                                 Toast makeText = Toast.makeText(mContext, "簽到成功！", Toast.LENGTH_LONG);
                                 makeText.show();
-                                callBack.sigin();
+                                callBack.signIn();
                                 dismiss();
                             } else {
                                 Toast makeText = Toast.makeText(mContext, "簽到失敗，檢查該學員是否已經簽到，或者未報名該課程。", Toast.LENGTH_LONG);
@@ -196,7 +196,7 @@ public class InputView extends PopupWindow {
     }
 
 
-    public interface SiginCallBack {
-        void sigin();
+    public interface SignInCallBack {
+        void signIn();
     }
 }

@@ -13,21 +13,21 @@ import java.util.Locale;
  */
 public class DatePickerDialogUtil {
 
-    public interface DatePickerClak {
+    public interface DatePickerCallBack {
         void getdate(String date);
 
-        void getCler();
+        void getClear();
     }
 
     /**
-     * Like showDatePickerDialog, with an extra clear button that calls getCler.
+     * Like showDatePickerDialog, with an extra clear button that calls getClear.
      */
-    public void showDatePickerBtnDialog(Activity activity, final DatePickerClak clak, Calendar calendar) {
-        DatePickerDialog dialog = createDialog(activity, clak, calendar);
+    public void showDatePickerBtnDialog(Activity activity, final DatePickerCallBack callBack, Calendar calendar) {
+        DatePickerDialog dialog = createDialog(activity, callBack, calendar);
         dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "清除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                clak.getCler();
+                callBack.getClear();
             }
         });
         dialog.show();
@@ -36,15 +36,15 @@ public class DatePickerDialogUtil {
     /**
      * Opens on the calendar's day.
      */
-    public static void showDatePickerDialog(Activity activity, DatePickerClak clak, Calendar calendar) {
-        createDialog(activity, clak, calendar).show();
+    public static void showDatePickerDialog(Activity activity, DatePickerCallBack callBack, Calendar calendar) {
+        createDialog(activity, callBack, calendar).show();
     }
 
-    private static DatePickerDialog createDialog(Activity activity, final DatePickerClak clak, Calendar calendar) {
+    private static DatePickerDialog createDialog(Activity activity, final DatePickerCallBack callBack, Calendar calendar) {
         return new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                clak.getdate(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth));
+                callBack.getdate(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, dayOfMonth));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
     }

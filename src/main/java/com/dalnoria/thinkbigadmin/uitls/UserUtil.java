@@ -45,7 +45,7 @@ public class UserUtil {
         put(USER_BEAN, userBean);
     }
 
-    public static void cealUserBean() {
+    public static void clearUserBean() {
         prefs().edit().remove(USER_BEAN).apply();
     }
 
@@ -60,7 +60,7 @@ public class UserUtil {
         put(USER_LOGIN, userLogin);
     }
 
-    public static void cealUserLogin() {
+    public static void clearUserLogin() {
         prefs().edit().remove(USER_LOGIN).apply();
     }
 }
