@@ -43,7 +43,7 @@ import java.util.Map;
  */
 public class AddActivity extends BaseActivity implements TimePickerDialog.OnTimeSetListener {
     @BindView(R.id.tv_current_date)
-    TextView Tv_current_date;
+    TextView Tv_category;
     @BindView(R.id.et_data)
     TextView Et_data;//设置日期
     @BindView(R.id.et_dataend)
@@ -80,14 +80,14 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
      * Start date uses this id and end date uses this id plus one; onCreateDialog sends every other
      * id to the end-date listener.
      */
-    static final int DILOG_ID = 0;
+    static final int DIALOG_ID = 0;
     /**
      * Taken once when the screen is built, so both pickers open on that moment's date, not on the
      * last value chosen.
      */
     Calendar c = Calendar.getInstance();
-    String deal_pro = "";
-    String deal_pro1 = "";
+    String lastCategoryName = "";
+    String lastCategoryId = "";
     String categoryid;
     private String access_right;
     private String Numberlimit;
@@ -95,8 +95,8 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
      * Selected positions are kept as strings so the dialog can show the previous choice checked
      * when reopened.
      */
-    ArrayList<String> deal_pro_selected;
-    ArrayList<String> deal_pro1_selected;
+    ArrayList<String> categorySelected;
+    ArrayList<String> categoryIdSelected;
     private ArrayList<String> jurisdiction_selected;
 
     @Override
@@ -111,8 +111,8 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
 
     @Override
     protected void onInit() {
-        deal_pro_selected = new ArrayList<>();
-        deal_pro1_selected = new ArrayList<>();
+        categorySelected = new ArrayList<>();
+        categoryIdSelected = new ArrayList<>();
         jurisdiction_selected = new ArrayList<>();
     }
 
@@ -121,32 +121,32 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
      * picker.
      */
     @OnClick({R.id.et_data, R.id.et_dataend, R.id.et_time, R.id.et_timeend, R.id.tv_current_date, R.id.et_time2})
-    protected void Date(View v) {
+    protected void dateOnClick(View v) {
         switch (v.getId()) {
             case R.id.et_data:
                 // showDialog caches the dialog per id, so the picker keeps the last date picked
                 // rather than resetting to today.
-                showDialog(DILOG_ID);
+                showDialog(DIALOG_ID);
                 break;
             case R.id.et_dataend:
-                showDialog(DILOG_ID + 1);
+                showDialog(DIALOG_ID + 1);
                 break;
             case R.id.et_time:
                 // All three time pickers open at 00:00 in 24-hour mode and share dateH and dateM,
                 // so only the target view differs.
                 new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
                         // Pads to two digits so 9:05 shows as "09:05".
-                        if (i < 10) {
-                            dateH = "0" + i;
+                        if (hourOfDay < 10) {
+                            dateH = "0" + hourOfDay;
                         } else {
-                            dateH = String.valueOf(i);
+                            dateH = String.valueOf(hourOfDay);
                         }
-                        if (i1 < 10) {
-                            dateM = "0" + i1;
+                        if (minute < 10) {
+                            dateM = "0" + minute;
                         } else {
-                            dateM = String.valueOf(i1);
+                            dateM = String.valueOf(minute);
                         }
                         Et_time.setText(dateH + ":" + dateM);
                     }
@@ -155,16 +155,16 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
             case R.id.et_time2:
                 new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                        if (i < 10) {
-                            dateH = "0" + i;
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                        if (hourOfDay < 10) {
+                            dateH = "0" + hourOfDay;
                         } else {
-                            dateH = String.valueOf(i);
+                            dateH = String.valueOf(hourOfDay);
                         }
-                        if (i1 < 10) {
-                            dateM = "0" + i1;
+                        if (minute < 10) {
+                            dateM = "0" + minute;
                         } else {
-                            dateM = String.valueOf(i1);
+                            dateM = String.valueOf(minute);
                         }
                         Et_time2.setText(dateH + ":" + dateM);
                     }
@@ -173,16 +173,16 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
             case R.id.et_timeend:
                 new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(TimePicker timePicker, int i, int i1) {
-                        if (i < 10) {
-                            dateH = "0" + i;
+                    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                        if (hourOfDay < 10) {
+                            dateH = "0" + hourOfDay;
                         } else {
-                            dateH = String.valueOf(i);
+                            dateH = String.valueOf(hourOfDay);
                         }
-                        if (i1 < 10) {
-                            dateM = "0" + i1;
+                        if (minute < 10) {
+                            dateM = "0" + minute;
                         } else {
-                            dateM = String.valueOf(i1);
+                            dateM = String.valueOf(minute);
                         }
                         Et_timeend.setText(dateH + ":" + dateM);
                     }
@@ -207,7 +207,7 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
     }
 
     @OnClick(R.id.submit)
-    protected void copyDetail() {
+    protected void addDetail() {
         // The start field sends the two times joined as "start~end", for example "09:00~17:30";
         // dates are sent as shown on screen, in dd/MM/yyyy form.
         HttpUtil.getInstance().create(ApiService.class).getAddAC(UrlUtil.getCommonKTSParams("ap2s4^#/[*"), UserUtil.getUserBean().getId(),Et_remark.getText().toString(),categoryid,Et_data.getText().toString(),Et_time.getText().toString()+"~"+Et_time2.getText().toString(),Et_dataend.getText().toString(),Et_timeend.getText().toString(),Et_people.getText().toString(),Et_adress.getText().toString(),Et_type.getText().toString(),Et_describe.getText().toString())
@@ -278,31 +278,31 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
                             }
                             // Opened in single-select mode, so normally at most one index comes
                             // back.
-                            showListCleanDialog(getString(R.string.add_visit_viisti_select_please), category_name, false, deal_pro_selected, selectedIndexes -> {
-                                String mCurrent_trading_industry = "";
-                                String mCurrent_trading_industry1 = "";
+                            showListCleanDialog(getString(R.string.add_visit_viisti_select_please), category_name, false, categorySelected, selectedIndexes -> {
+                                String categoryNames = "";
+                                String categoryIds = "";
                                 // Clears the old choice first so closing with nothing picked also
                                 // empties the category.
-                                deal_pro = "";
-                                deal_pro1 = "";
-                                deal_pro_selected.clear();
-                                deal_pro1_selected.clear();
+                                lastCategoryName = "";
+                                lastCategoryId = "";
+                                categorySelected.clear();
+                                categoryIdSelected.clear();
                                 for (int i = 0; i < selectedIndexes.size(); i++) {
                                     // With more than one index the names and ids are glued with no
                                     // separator, for example ids "3" and "7" become "37".
-                                    mCurrent_trading_industry = mCurrent_trading_industry + (category_name.get(Integer.parseInt(selectedIndexes.get(i))));
-                                    // deal_pro and deal_pro1 end up holding only the last index
-                                    // chosen.
-                                    deal_pro = (bean.getList().get(Integer.parseInt(selectedIndexes.get(i)))).getCategory_name();
-                                    deal_pro_selected.add(selectedIndexes.get(i));
-                                    mCurrent_trading_industry1 = mCurrent_trading_industry1 + (category_id.get(Integer.parseInt(selectedIndexes.get(i))));
-                                    deal_pro1 = (bean.getList().get(Integer.parseInt(selectedIndexes.get(i)))).getCategory_id();
-                                    deal_pro1_selected.add(selectedIndexes.get(i));
+                                    categoryNames = categoryNames + (category_name.get(Integer.parseInt(selectedIndexes.get(i))));
+                                    // lastCategoryName and lastCategoryId end up holding only
+                                    // the last index chosen.
+                                    lastCategoryName = (bean.getList().get(Integer.parseInt(selectedIndexes.get(i)))).getCategory_name();
+                                    categorySelected.add(selectedIndexes.get(i));
+                                    categoryIds = categoryIds + (category_id.get(Integer.parseInt(selectedIndexes.get(i))));
+                                    lastCategoryId = (bean.getList().get(Integer.parseInt(selectedIndexes.get(i)))).getCategory_id();
+                                    categoryIdSelected.add(selectedIndexes.get(i));
                                 }
-                                Tv_current_date.setText(mCurrent_trading_industry);
+                                Tv_category.setText(categoryNames);
                                 // The id sent on submit; stays null if no category has been chosen
                                 // yet.
-                                categoryid = mCurrent_trading_industry1;
+                                categoryid = categoryIds;
                             });
                         }
                     }
@@ -324,24 +324,24 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
      * Builds the list dialog in an XPopup; selectedIndexs presets which rows show as checked.
      */
     final void showListCleanDialog(String title, ArrayList<String> itemslist, boolean multiSelect, ArrayList<String> selectedIndexs, CustomeListDialog.ClickListener clickListener) {
-        CustomeListCleanDialog parkCarDialogFragment = new CustomeListCleanDialog(mContext, clickListener, title, itemslist, multiSelect, selectedIndexs);
-        new XPopup.Builder(mContext).asCustom(parkCarDialogFragment).show();
+        CustomeListCleanDialog listDialog = new CustomeListCleanDialog(mContext, clickListener, title, itemslist, multiSelect, selectedIndexs);
+        new XPopup.Builder(mContext).asCustom(listDialog).show();
     }
     @Override
     public Dialog onCreateDialog(int id) {
         switch (id) {
-            case DILOG_ID:
+            case DIALOG_ID:
                 // Both pickers start on the date in c.
-                return new DatePickerDialog(this, dpickerLisener, c.get(Calendar.YEAR),
+                return new DatePickerDialog(this, dpickerListener, c.get(Calendar.YEAR),
                         c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
             default:
-                return new DatePickerDialog(this, dpickerLisener2, c.get(Calendar.YEAR),
+                return new DatePickerDialog(this, dpickerListener2, c.get(Calendar.YEAR),
                         c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         }
     }
 
     //显示日期设置DatePickerDialog对话框
-    private DatePickerDialog.OnDateSetListener dpickerLisener =
+    private DatePickerDialog.OnDateSetListener dpickerListener =
             new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int month, int day) {
@@ -365,7 +365,7 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
      * Same as the start listener but fills the end date and its weekday; year_x, month_x and day_x
      * are shared, so they hold whichever date was set last.
      */
-    private DatePickerDialog.OnDateSetListener dpickerLisener2 =
+    private DatePickerDialog.OnDateSetListener dpickerListener2 =
             new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int month, int day) {
@@ -388,7 +388,7 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
      * empty.
      */
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
 
     }
 }

@@ -46,64 +46,64 @@ public class AddActivity_ViewBinding<T extends AddActivity> implements Unbinder 
     View view;
     // findRequiredView throws if the id is absent from source, and the quoted description names
     // the field and method in that error.
-    view = Utils.findRequiredView(source, R.id.tv_current_date, "field 'Tv_current_date' and method 'Date'");
-    target.Tv_current_date = Utils.castView(view, R.id.tv_current_date, "field 'Tv_current_date'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_current_date, "field 'Tv_category' and method 'dateOnClick'");
+    target.Tv_category = Utils.castView(view, R.id.tv_current_date, "field 'Tv_category'", TextView.class);
     view2131231166 = view;
     // The debouncing listener ignores a click that follows another too soon, so a quick double tap
-    // does not call Date twice.
+    // does not call dateOnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // Six views share Date, which gets the clicked view so it can tell which field was tapped.
-        target.Date(clickedView);
+        // Six views share dateOnClick, which gets the clicked view so it can tell which field was tapped.
+        target.dateOnClick(clickedView);
       }
     });
     target.Et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'Et_remark'", EditText.class);
     target.Et_type = Utils.findRequiredViewAsType(source, R.id.et_type, "field 'Et_type'", EditText.class);
     target.Et_adress = Utils.findRequiredViewAsType(source, R.id.et_adress, "field 'Et_adress'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.et_data, "field 'Et_data' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_data, "field 'Et_data' and method 'dateOnClick'");
     target.Et_data = Utils.castView(view, R.id.et_data, "field 'Et_data'", TextView.class);
     view2131230861 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.Date(clickedView);
+        target.dateOnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_time, "field 'Et_time' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_time, "field 'Et_time' and method 'dateOnClick'");
     target.Et_time = Utils.castView(view, R.id.et_time, "field 'Et_time'", TextView.class);
     view2131230871 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.Date(clickedView);
+        target.dateOnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_time2, "field 'Et_time2' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_time2, "field 'Et_time2' and method 'dateOnClick'");
     target.Et_time2 = Utils.castView(view, R.id.et_time2, "field 'Et_time2'", TextView.class);
     view2131230872 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.Date(clickedView);
+        target.dateOnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_dataend, "field 'Et_dataend' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_dataend, "field 'Et_dataend' and method 'dateOnClick'");
     target.Et_dataend = Utils.castView(view, R.id.et_dataend, "field 'Et_dataend'", TextView.class);
     view2131230862 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.Date(clickedView);
+        target.dateOnClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_timeend, "field 'Et_timeend' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_timeend, "field 'Et_timeend' and method 'dateOnClick'");
     target.Et_timeend = Utils.castView(view, R.id.et_timeend, "field 'Et_timeend'", TextView.class);
     view2131230873 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.Date(clickedView);
+        target.dateOnClick(clickedView);
       }
     });
     target.week_edt = Utils.findRequiredViewAsType(source, R.id.week_edt, "field 'week_edt'", TextView.class);
@@ -121,12 +121,12 @@ public class AddActivity_ViewBinding<T extends AddActivity> implements Unbinder 
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'copyDetail'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'addDetail'");
     view2131230781 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.copyDetail();
+        target.addDetail();
       }
     });
   }
@@ -140,7 +140,7 @@ public class AddActivity_ViewBinding<T extends AddActivity> implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     // Nulls the target's view fields so the activity holds no views once unbound.
-    target.Tv_current_date = null;
+    target.Tv_category = null;
     target.Et_remark = null;
     target.Et_type = null;
     target.Et_adress = null;

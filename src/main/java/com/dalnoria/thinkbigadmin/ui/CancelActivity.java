@@ -42,7 +42,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
     String dateH;
     String dateM;
     Calendar c = Calendar.getInstance();
-    static final int DILOG_ID = 0;
+    static final int DIALOG_ID = 0;
     @BindView(R.id.et_type)
     EditText Et_type;
     @BindView(R.id.et_people)
@@ -68,7 +68,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
     @BindView(R.id.et_remark)
     EditText Et_remark;
     @BindView(R.id.tv_current_date)
-    TextView Tv_current_date;
+    TextView Tv_category;
     @BindView(R.id.btn_cancel)
     TextView btn_cancel;
     private int year_x;
@@ -79,12 +79,12 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
     private String projecttype;
     private String Numberlimit;
     private String del;
-    String deal_pro = "";
-    String deal_pro1 = "";
+    String lastCategoryName = "";
+    String lastCategoryId = "";
     String categoryid;
 
-    ArrayList<String> deal_pro_selected;
-    ArrayList<String> deal_pro1_selected;
+    ArrayList<String> categorySelected;
+    ArrayList<String> categoryIdSelected;
 
     @Override
     protected int onSetContentView() {
@@ -104,8 +104,8 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
         CopyAC(projectid);
         // These lists are created after CopyAC starts. This works only because the network reply
         // arrives on the main thread after onInit returns.
-        deal_pro_selected = new ArrayList<>();
-        deal_pro1_selected = new ArrayList<>();
+        categorySelected = new ArrayList<>();
+        categoryIdSelected = new ArrayList<>();
     }
 
     @OnClick(R.id.btn_back)
@@ -114,12 +114,12 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
     }
 
     @OnClick({R.id.et_data, R.id.et_dataend, R.id.et_time, R.id.et_time2, R.id.et_timeend, R.id.tv_current_date})
-    protected void Date(View view) {
+    protected void dateOnClick(View view) {
         switch (view.getId()) {
             case R.id.et_data:
-                // DILOG_ID (0) opens the start-date picker; any other id, here 1, falls through to
+                // DIALOG_ID (0) opens the start-date picker; any other id, here 1, falls through to
                 // the default case in onCreateDialog.
-                showDialog(DILOG_ID);
+                showDialog(DIALOG_ID);
                 break;
             case R.id.et_dataend:
                 showDialog(1);
@@ -268,20 +268,20 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
 
     /**
      * Loads the categories and shows a single-choice picker. The chosen name goes into
-     * Tv_current_date and its id into categoryid, which changeDetail sends.
+     * Tv_category and its id into categoryid, which changeDetail sends.
      */
     public void getProjectCate() {
-        Map<String, String> hash = UrlUtil.getCommonParams();
+        Map<String, String> params = UrlUtil.getCommonParams();
         // A null parameter map is treated as having no logged-in user, so the screen is swapped
         // for the login screen.
-        if (hash == null) {
+        if (params == null) {
             startActivity(new Intent(this, LoginView.class));
             finish();
             return;
         }
         HttpUtil.getInstance()
                 .create(ApiService.class)
-                .getClassify(hash)
+                .getClassify(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ClassifyBean>() {
@@ -295,57 +295,57 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                         if (bean.getStatus().equals("1")) {
 
 
-                            ArrayList<String> item = new ArrayList<>();
-                            ArrayList<String> item1 = new ArrayList<>();
+                            ArrayList<String> category_name = new ArrayList<>();
+                            ArrayList<String> category_id = new ArrayList<>();
 
-                            // item and item1 share positions with bean.getList(), so index n in
-                            // one list names the same category in the other two.
+                            // category_name and category_id share positions with bean.getList(), so
+                            // index n in one list names the same category in the other two.
                             for (int n = 0; n < bean.getList().size(); n++
                             ) {
-                                item.add(bean.getList().get(n).getCategory_name());
-                                item1.add(bean.getList().get(n).getCategory_id());
+                                category_name.add(bean.getList().get(n).getCategory_name());
+                                category_id.add(bean.getList().get(n).getCategory_id());
                             }
 
 
                             showListCleanDialog(
                                     getString(R.string.add_visit_viisti_select_please),
-                                    item,
+                                    category_name,
                                     false,
-                                    deal_pro_selected,
+                                    categorySelected,
 
                                     selectedList -> {
 
-                                        String item2 = "";
-                                        String item3 = "";
-                                        deal_pro = "";
-                                        deal_pro1 = "";
+                                        String categoryNames = "";
+                                        String categoryIds = "";
+                                        lastCategoryName = "";
+                                        lastCategoryId = "";
 
                                         // The previous choice is replaced rather than added to;
                                         // this list is also passed back as the preselection the
                                         // next time the dialog opens.
-                                        deal_pro_selected.clear();
-                                        deal_pro1_selected.clear();
+                                        categorySelected.clear();
+                                        categoryIdSelected.clear();
 
                                         // Each entry of selectedList is an index, as a string,
                                         // into the lists built above. Names and ids are
                                         // concatenated with no separator, so several picks would
-                                        // merge into one string, and deal_pro and deal_pro1 keep
-                                        // only the last pick. The dialog is opened with isMulti
+                                        // merge into one string, and lastCategoryName and
+                                        // lastCategoryId keep only the last pick. The dialog is opened with isMulti
                                         // false, which is expected to give at most one pick.
                                         for (int m = 0; m < selectedList.size(); m++) {
-                                            item2 = item2 + item.get(Integer.parseInt(selectedList.get(m)));
-                                            deal_pro = bean.getList().get(Integer.parseInt(selectedList.get(m))).getCategory_name();
-                                            deal_pro_selected.add(selectedList.get(m));
-                                            item3 = item3 + item1.get(Integer.parseInt(selectedList.get(m)));
-                                            deal_pro1 = bean.getList().get(Integer.parseInt(selectedList.get(m))).getCategory_id();
-                                            deal_pro1_selected.add(selectedList.get(m));
+                                            categoryNames = categoryNames + category_name.get(Integer.parseInt(selectedList.get(m)));
+                                            lastCategoryName = bean.getList().get(Integer.parseInt(selectedList.get(m))).getCategory_name();
+                                            categorySelected.add(selectedList.get(m));
+                                            categoryIds = categoryIds + category_id.get(Integer.parseInt(selectedList.get(m)));
+                                            lastCategoryId = bean.getList().get(Integer.parseInt(selectedList.get(m))).getCategory_id();
+                                            categoryIdSelected.add(selectedList.get(m));
                                         }
-                                        Log.d("waqqqqq", item2);
-                                        Log.d("waqqqqq", item3);
+                                        Log.d("waqqqqq", categoryNames);
+                                        Log.d("waqqqqq", categoryIds);
 
 
-                                        Tv_current_date.setText(item2);
-                                        categoryid = item3;
+                                        Tv_category.setText(categoryNames);
+                                        categoryid = categoryIds;
                                     }
 
                             );
@@ -389,7 +389,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                     @Override
                     public void onNext(ActivityDetailBean bean) {
                         if (bean.getStatus().equals("1")) {
-                            Tv_current_date.setText(bean.getData().getCategoryname());
+                            Tv_category.setText(bean.getData().getCategoryname());
                             Et_remark.setText(bean.getData().getProjectname());
                             Et_type.setText(bean.getData().getTitle());
                             Et_adress.setText(bean.getData().getAddress());
@@ -444,12 +444,10 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
         // Dialogs made here are cached by the Activity per id, so both pickers open on today's
         // date the first time and keep the last chosen date after that, whatever the fields show.
         switch (id) {
-            case DILOG_ID:
-                DatePickerDialog dpd = new DatePickerDialog(this, dpickerLisener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-                return dpd;
+            case DIALOG_ID:
+                return new DatePickerDialog(this, dpickerListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
             default:
-                DatePickerDialog dpd2 = new DatePickerDialog(this, dpickerLisener2, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-                return dpd2;
+                return new DatePickerDialog(this, dpickerListener2, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         }
     }
 
@@ -457,11 +455,11 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
      * Writes the start date as dd/MM/yyyy and its weekday. The weekday comes from the same day in
      * yyyy-MM-dd form.
      */
-    private DatePickerDialog.OnDateSetListener dpickerLisener = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener dpickerListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker view, int Year, int Month, int dayOfMonth) {
-            year_x = Year;
-            month_x = Month;  // 系統預設month參數都是從0開始，所以要加一作修正
+        public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+            year_x = year;
+            month_x = month;  // 系統預設month參數都是從0開始，所以要加一作修正
             day_x = dayOfMonth;
             String dateStr = "";
             String dateStr1 = "";
@@ -469,30 +467,28 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
             // gives "2024-03-05" and "05/03/2024".
             dateStr = year_x + "-" + String.format("%02d", month_x + 1) + "-" + String.format("%02d", day_x);
             dateStr1 = String.format("%02d", day_x) + "/" + String.format("%02d", month_x + 1) + "/" + year_x;
-            DataString d_w = new DataString();
-            String dw = d_w.getWeek(dateStr);
+            String week = new DataString().getWeek(dateStr);
             Et_data.setText(dateStr1, TextView.BufferType.EDITABLE);
-            week_edt.setText("週" + dw);
+            week_edt.setText("週" + week);
         }
     };
     /**
-     * Same as dpickerLisener, but for the end-date field and its weekday.
+     * Same as dpickerListener, but for the end-date field and its weekday.
      */
-    private DatePickerDialog.OnDateSetListener dpickerLisener2 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener dpickerListener2 = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker view, int Year, int Month, int dayOfMonth) {
-            year_x = Year;
-            month_x = Month;  // 系統預設month參數都是從0開始，所以要加一作修正
+        public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+            year_x = year;
+            month_x = month;  // 系統預設month參數都是從0開始，所以要加一作修正
             day_x = dayOfMonth;
             String dateStr = "";
             String dateStr1 = "";
 
             dateStr = year_x + "-" + String.format("%02d", month_x + 1) + "-" + String.format("%02d", day_x);
             dateStr1 = String.format("%02d", day_x) + "/" + String.format("%02d", month_x + 1) + "/" + year_x;
-            DataString d_w = new DataString();
-            String dw = d_w.getWeek(dateStr);
+            String week = new DataString().getWeek(dateStr);
             Et_dataend.setText(dateStr1, TextView.BufferType.EDITABLE);
-            weekend_edt.setText("週" + dw);
+            weekend_edt.setText("週" + week);
         }
     };
 
@@ -502,7 +498,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
     }
 
     /**
-     * Not used: each time field sets its own listener in Date.
+     * Not used: each time field sets its own listener in dateOnClick.
      */
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
@@ -514,15 +510,15 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
      * reopening the picker still sends an id.
      */
     public void getProjectCateInit() {
-        Map<String, String> hash = UrlUtil.getCommonParams();
-        if (hash == null) {
+        Map<String, String> params = UrlUtil.getCommonParams();
+        if (params == null) {
             startActivity(new Intent(this, LoginView.class));
             finish();
             return;
         }
         HttpUtil.getInstance()
                 .create(ApiService.class)
-                .getClassify(hash)
+                .getClassify(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ClassifyBean>() {
@@ -539,7 +535,7 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                                 // Matches by display name, so if two categories share a name the
                                 // last one in the list wins; if none match, categoryid stays as it
                                 // was.
-                                if (bean.getList().get(n).getCategory_name().equals(Tv_current_date.getText().toString())) {
+                                if (bean.getList().get(n).getCategory_name().equals(Tv_category.getText().toString())) {
                                     categoryid = bean.getList().get(n).getCategory_id();
                                 }
                             }

@@ -43,15 +43,15 @@ public class CancelActivity_ViewBinding<T extends CancelActivity> implements Unb
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_current_date, "field 'Tv_current_date' and method 'Date'");
-        target.Tv_current_date = Utils.castView(view, R.id.tv_current_date, "field 'Tv_current_date'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_current_date, "field 'Tv_category' and method 'dateOnClick'");
+        target.Tv_category = Utils.castView(view, R.id.tv_current_date, "field 'Tv_category'", TextView.class);
         view2131231166 = view;
         // The debouncing listener drops a click that arrives while an earlier click is still being
-        // handled, so double taps do not fire Date twice.
+        // handled, so double taps do not fire dateOnClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Date(p0);
+                target.dateOnClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btn_cancel' and method 'cancelDetail'");
@@ -66,51 +66,51 @@ public class CancelActivity_ViewBinding<T extends CancelActivity> implements Unb
         target.Et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'Et_remark'", EditText.class);
         target.Et_type = Utils.findRequiredViewAsType(source, R.id.et_type, "field 'Et_type'", EditText.class);
         target.Et_adress = Utils.findRequiredViewAsType(source, R.id.et_adress, "field 'Et_adress'", EditText.class);
-        // The date and time fields all route to the same Date handler with the tapped view, so the
+        // The date and time fields all route to the same dateOnClick handler with the tapped view, so the
         // activity must tell them apart by the view it receives.
-        view = Utils.findRequiredView(source, R.id.et_data, "field 'Et_data' and method 'Date'");
+        view = Utils.findRequiredView(source, R.id.et_data, "field 'Et_data' and method 'dateOnClick'");
         target.Et_data = Utils.castView(view, R.id.et_data, "field 'Et_data'", TextView.class);
         view2131230861 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Date(p0);
+                target.dateOnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_time, "field 'Et_time' and method 'Date'");
+        view = Utils.findRequiredView(source, R.id.et_time, "field 'Et_time' and method 'dateOnClick'");
         target.Et_time = Utils.castView(view, R.id.et_time, "field 'Et_time'", TextView.class);
         view2131230871 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Date(p0);
+                target.dateOnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_time2, "field 'Et_time2' and method 'Date'");
+        view = Utils.findRequiredView(source, R.id.et_time2, "field 'Et_time2' and method 'dateOnClick'");
         target.Et_time2 = Utils.castView(view, R.id.et_time2, "field 'Et_time2'", TextView.class);
         view2131230872 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Date(p0);
+                target.dateOnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_dataend, "field 'Et_dataend' and method 'Date'");
+        view = Utils.findRequiredView(source, R.id.et_dataend, "field 'Et_dataend' and method 'dateOnClick'");
         target.Et_dataend = Utils.castView(view, R.id.et_dataend, "field 'Et_dataend'", TextView.class);
         view2131230862 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Date(p0);
+                target.dateOnClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_timeend, "field 'Et_timeend' and method 'Date'");
+        view = Utils.findRequiredView(source, R.id.et_timeend, "field 'Et_timeend' and method 'dateOnClick'");
         target.Et_timeend = Utils.castView(view, R.id.et_timeend, "field 'Et_timeend'", TextView.class);
         view2131230873 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.Date(p0);
+                target.dateOnClick(p0);
             }
         });
         target.week_edt = Utils.findRequiredViewAsType(source, R.id.week_edt, "field 'week_edt'", TextView.class);
@@ -147,7 +147,7 @@ public class CancelActivity_ViewBinding<T extends CancelActivity> implements Unb
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.Tv_current_date = null;
+        target.Tv_category = null;
         target.btn_cancel = null;
         target.Et_remark = null;
         target.Et_type = null;

@@ -43,7 +43,7 @@ import java.util.Map;
  * the edited values as a new activity through getAddAC.
  */
 public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTimeSetListener {
-    static final int DILOG_ID = 0;
+    static final int DIALOG_ID = 0;
     @BindView(R.id.et_dataend)
     TextView Et_dataend;
     @BindView(R.id.et_timeend)
@@ -71,7 +71,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
     @BindView(R.id.et_time2)
     TextView Et_time2;
     @BindView(R.id.tv_current_date)
-    TextView Tv_current_date;
+    TextView Tv_category;
     private int year_x;
     private int month_x;
     private int day_x;
@@ -80,12 +80,12 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
      * moment, not on the date already shown in Et_data or Et_dataend.
      */
     Calendar c = Calendar.getInstance();
-    String deal_pro = "";
-    String deal_pro1 = "";
+    String lastCategoryName = "";
+    String lastCategoryId = "";
     String dateH;
     String dateM;
-    ArrayList<String> deal_pro_selected;
-    ArrayList<String> deal_pro1_selected;
+    ArrayList<String> categorySelected;
+    ArrayList<String> categoryIdSelected;
     private String projectid;
     private String projecttype;
     private String Numberlimit;
@@ -97,7 +97,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
 
     @Override
     protected void onInitView() {
-        // May be null if the caller omits the extra; starstHome starts this screen without it, and
+        // May be null if the caller omits the extra; startHome starts this screen without it, and
         // CopyAC then sends a null projectid.
         projectid = getIntent().getStringExtra("lessonId");
     }
@@ -107,8 +107,8 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
         // Fires the load request before the selection lists exist; this is fine because the lists
         // are used only from click handlers, which run on the main thread after onInit returns.
         CopyAC(projectid);
-        deal_pro_selected = new ArrayList<String>();
-        deal_pro1_selected = new ArrayList<String>();
+        categorySelected = new ArrayList<String>();
+        categoryIdSelected = new ArrayList<String>();
     }
     @OnClick(R.id.back_img)
     protected void back() {
@@ -118,7 +118,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
      * One handler for every date, time and category field; the switch picks the dialog by view id.
      */
     @OnClick({R.id.et_data, R.id.et_time, R.id.et_time2,R.id.et_dataend,R.id.et_timeend,R.id.tv_current_date})
-    protected void Date(View v) {
+    protected void dateOnClick(View v) {
         switch (v.getId()) {
             case R.id.et_data:
                 showDialogOne();
@@ -167,7 +167,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                 break;
 
             case R.id.et_dataend:
-                // Any id other than DILOG_ID reaches the default branch of onCreateDialog, so 1
+                // Any id other than DIALOG_ID reaches the default branch of onCreateDialog, so 1
                 // selects the end-date picker.
                 showDialog(1);
                 break;
@@ -201,7 +201,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
     public void showDialogOne() {
         // showDialog caches the dialog per id, so onCreateDialog runs once per id and later opens
         // reuse the first instance.
-        showDialog(DILOG_ID);
+        showDialog(DIALOG_ID);
     }
 
     @OnClick(R.id.btn_confirm)
@@ -264,41 +264,41 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                     @Override
                     public void onNext(ClassifyBean bean) {
                         if (bean.getStatus().equals("1")) {
-                            // Names and ids are built in parallel, so position i in dealer matches
-                            // position i in dealer1; checked items are indexes into both lists as
+                            // Names and ids are built in parallel, so position i in category_name matches
+                            // position i in category_id; checked items are indexes into both lists as
                             // strings.
-                            ArrayList dealer = new ArrayList();
-                            ArrayList dealer1 = new ArrayList();
+                            ArrayList<String> category_name = new ArrayList<>();
+                            ArrayList<String> category_id = new ArrayList<>();
                             for (int i = 0; i < bean.getList().size(); i++) {
-                                dealer.add(bean.getList().get(i).getCategory_name());
-                                dealer1.add(bean.getList().get(i).getCategory_id());
+                                category_name.add(bean.getList().get(i).getCategory_name());
+                                category_id.add(bean.getList().get(i).getCategory_id());
                             }
                             // Single-select (false), pre-checked with the previous choice kept in
-                            // deal_pro_selected.
-                            showListCleanDialog(getString(R.string.add_visit_viisti_select_please), dealer, false, deal_pro_selected, checkedItems -> {
-                                String deal_strs = "";
-                                String deal_strs1 = "";
-                                deal_pro = "";
-                                deal_pro1 = "";
+                            // categorySelected.
+                            showListCleanDialog(getString(R.string.add_visit_viisti_select_please), category_name, false, categorySelected, checkedItems -> {
+                                String categoryNames = "";
+                                String categoryIds = "";
+                                lastCategoryName = "";
+                                lastCategoryId = "";
                                 // The old selection is cleared before the new one is stored, so
                                 // the lists hold only the latest choice.
-                                deal_pro_selected.clear();
-                                deal_pro1_selected.clear();
+                                categorySelected.clear();
+                                categoryIdSelected.clear();
                                 for (int x = 0; x < checkedItems.size(); x++) {
                                     // With several checked items the names and ids would be joined
                                     // with no separator, e.g. ids "3" and "7" give "37". With a
                                     // single selection this is just that one item.
-                                    deal_strs = deal_strs + dealer.get(Integer.parseInt(checkedItems.get(x)));
-                                    deal_pro = bean.getList().get(Integer.parseInt(checkedItems.get(x))).getCategory_name();
-                                    deal_pro_selected.add(checkedItems.get(x));
-                                    deal_strs1 = deal_strs1 + dealer1.get(Integer.parseInt(checkedItems.get(x)));
-                                    deal_pro1 = bean.getList().get(Integer.parseInt(checkedItems.get(x))).getCategory_id();
-                                    deal_pro1_selected.add(checkedItems.get(x));
+                                    categoryNames = categoryNames + category_name.get(Integer.parseInt(checkedItems.get(x)));
+                                    lastCategoryName = bean.getList().get(Integer.parseInt(checkedItems.get(x))).getCategory_name();
+                                    categorySelected.add(checkedItems.get(x));
+                                    categoryIds = categoryIds + category_id.get(Integer.parseInt(checkedItems.get(x)));
+                                    lastCategoryId = bean.getList().get(Integer.parseInt(checkedItems.get(x))).getCategory_id();
+                                    categoryIdSelected.add(checkedItems.get(x));
                                 }
-                                Tv_current_date.setText(deal_strs);
+                                Tv_category.setText(categoryNames);
                                 // Overwrites any id resolved by getProjectCateInit; with no item
                                 // checked it becomes "".
-                                categoryid = deal_strs1;
+                                categoryid = categoryIds;
                             });
                         }
                     }
@@ -344,7 +344,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                     @Override
                     public void onNext(ActivityDetailBean response) {
                         if (response.getStatus().equals("1")) {
-                            Tv_current_date.setText(response.getData().getCategoryname());
+                            Tv_category.setText(response.getData().getCategoryname());
                             Et_remark.setText(response.getData().getProjectname());
                             Et_type.setText(response.getData().getTitle());
                             Et_adress.setText(response.getData().getAddress());
@@ -383,43 +383,41 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
     @Override
     public Dialog onCreateDialog(int id) {
         switch (id) {
-            case DILOG_ID:
+            case DIALOG_ID:
                 // Both pickers start from c, not from the text already in the field.
-                return new DatePickerDialog(this, dpickerLisener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                return new DatePickerDialog(this, dpickerListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
             default:
-                return new DatePickerDialog(this, dpickerLisener2, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                return new DatePickerDialog(this, dpickerListener2, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         }
     }
 
-    private DatePickerDialog.OnDateSetListener dpickerLisener = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener dpickerListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             year_x = year;
             month_x = monthOfYear;
             day_x = dayOfMonth;
-            // deadline is ISO-like for the weekday lookup and deadline1 is what the user sees. For
-            // 2024, month index 0, day 5 these are "2024-01-05" and "05/01/2024". Month is
+            // date_text is ISO-like for the weekday lookup and date_text2 is what the user sees.
+            // For 2024, month index 0, day 5 these are "2024-01-05" and "05/01/2024". Month is
             // zero-based, hence +1.
-            String deadline = year_x + "-" + String.format("%02d", month_x + 1) + "-" + String.format("%02d", day_x);
-            String deadline1 = String.format("%02d", day_x) + "/" + String.format("%02d", month_x + 1) + "/" + year_x;
-            DataString data = new DataString();
-            String Week = data.getWeek(deadline);
-            Et_data.setText(deadline1, TextView.BufferType.EDITABLE);
-            week_edt.setText("\u9031" + Week);
+            String date_text = year_x + "-" + String.format("%02d", month_x + 1) + "-" + String.format("%02d", day_x);
+            String date_text2 = String.format("%02d", day_x) + "/" + String.format("%02d", month_x + 1) + "/" + year_x;
+            String week = new DataString().getWeek(date_text);
+            Et_data.setText(date_text2, TextView.BufferType.EDITABLE);
+            week_edt.setText("\u9031" + week);
         }
     };
-    private DatePickerDialog.OnDateSetListener dpickerLisener2 = new DatePickerDialog.OnDateSetListener() {
+    private DatePickerDialog.OnDateSetListener dpickerListener2 = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             year_x = year;
             month_x = monthOfYear;
             day_x = dayOfMonth;
-            String deadline = year_x + "-" + String.format("%02d", month_x + 1) + "-" + String.format("%02d", day_x);
-            String deadline1 = String.format("%02d", day_x) + "/" + String.format("%02d", month_x + 1) + "/" + year_x;
-            DataString data = new DataString();
-            String Week = data.getWeek(deadline);
-            Et_dataend.setText(deadline1, TextView.BufferType.EDITABLE);
-            weekend_edt.setText("\u9031" + Week);
+            String date_text = year_x + "-" + String.format("%02d", month_x + 1) + "-" + String.format("%02d", day_x);
+            String date_text2 = String.format("%02d", day_x) + "/" + String.format("%02d", month_x + 1) + "/" + year_x;
+            String week = new DataString().getWeek(date_text);
+            Et_dataend.setText(date_text2, TextView.BufferType.EDITABLE);
+            weekend_edt.setText("\u9031" + week);
         }
     };
 
@@ -432,7 +430,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
 
     }
 
-    public static void starstHome(Context context) {
+    public static void startHome(Context context) {
         context.startActivity(new Intent(context, CopyActivity.class));
     }
     // Looks up the id of the category whose name is currently shown
@@ -456,7 +454,7 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                     public void onNext(ClassifyBean bean) {
                         if (bean.getStatus().equals("1")) {
                             for (int i=0;i<bean.getList().size();i++) {
-                                if(bean.getList().get(i).getCategory_name().equals(Tv_current_date.getText().toString())){
+                                if(bean.getList().get(i).getCategory_name().equals(Tv_category.getText().toString())){
                                     categoryid = bean.getList().get(i).getCategory_id();
                                 }
                             }

@@ -43,65 +43,65 @@ public class CopyActivity_ViewBinding<T extends CopyActivity> implements Unbinde
     View view;
     // Required lookups throw if the layout lacks the id, so a layout change breaks this screen on
     // creation rather than on first use.
-    view = Utils.findRequiredView(source, R.id.tv_current_date, "field 'Tv_current_date' and method 'Date'");
-    target.Tv_current_date = Utils.castView(view, R.id.tv_current_date, "field 'Tv_current_date'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_current_date, "field 'Tv_category' and method 'dateOnClick'");
+    target.Tv_category = Utils.castView(view, R.id.tv_current_date, "field 'Tv_category'", TextView.class);
     tvCurrentDateView = view;
     // The debounce ignores repeat clicks that arrive before the current click is handled, so one
     // tap opens one dialog or sends one request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Routes to the shared switch in Date, which relies on p0's id.
-        target.Date(p0);
+        // Routes to the shared switch in dateOnClick, which relies on p0's id.
+        target.dateOnClick(p0);
       }
     });
     // These views are bound but take no clicks; text is read from them in copyDetail.
     target.Et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'Et_remark'", EditText.class);
     target.Et_type = Utils.findRequiredViewAsType(source, R.id.et_type, "field 'Et_type'", EditText.class);
     target.Et_adress = Utils.findRequiredViewAsType(source, R.id.et_adress, "field 'Et_adress'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.et_data, "field 'Et_data' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_data, "field 'Et_data' and method 'dateOnClick'");
     target.Et_data = Utils.castView(view, R.id.et_data, "field 'Et_data'", TextView.class);
     etDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Date(p0);
+        target.dateOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_time, "field 'Et_time' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_time, "field 'Et_time' and method 'dateOnClick'");
     target.Et_time = Utils.castView(view, R.id.et_time, "field 'Et_time'", TextView.class);
     etTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Date(p0);
+        target.dateOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_time2, "field 'Et_time2' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_time2, "field 'Et_time2' and method 'dateOnClick'");
     target.Et_time2 = Utils.castView(view, R.id.et_time2, "field 'Et_time2'", TextView.class);
     etTime2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Date(p0);
+        target.dateOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_dataend, "field 'Et_dataend' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_dataend, "field 'Et_dataend' and method 'dateOnClick'");
     target.Et_dataend = Utils.castView(view, R.id.et_dataend, "field 'Et_dataend'", TextView.class);
     etDataendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Date(p0);
+        target.dateOnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.et_timeend, "field 'Et_timeend' and method 'Date'");
+    view = Utils.findRequiredView(source, R.id.et_timeend, "field 'Et_timeend' and method 'dateOnClick'");
     target.Et_timeend = Utils.castView(view, R.id.et_timeend, "field 'Et_timeend'", TextView.class);
     etTimeendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Date(p0);
+        target.dateOnClick(p0);
       }
     });
     target.week_edt = Utils.findRequiredViewAsType(source, R.id.week_edt, "field 'week_edt'", TextView.class);
@@ -138,7 +138,7 @@ public class CopyActivity_ViewBinding<T extends CopyActivity> implements Unbinde
 
     // Nulls the activity's view fields so it holds no view references after unbind; any later
     // callback touching them will throw NullPointerException.
-    target.Tv_current_date = null;
+    target.Tv_category = null;
     target.Et_remark = null;
     target.Et_type = null;
     target.Et_adress = null;
