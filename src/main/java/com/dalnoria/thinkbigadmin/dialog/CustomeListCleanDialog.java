@@ -29,25 +29,25 @@ public class CustomeListCleanDialog extends BottomPopupView {
      private String title;
      private ArrayList<String> data;
      CommonAdapter<String> commonAdapter;
-     private ArrayList<Integer> selectedPositon;
+     private ArrayList<Integer> selectedPosition;
      private ArrayList<String> selectedData;
      private boolean isMulty = false;
      int position_single = -1;
      ArrayList<String> selected_position_String;
 
     /**
-     * _selctedPosition holds preselected indices as decimal strings.
+     * selected_position_String holds preselected indices as decimal strings.
      */
-    public CustomeListCleanDialog(@NonNull Context context, CustomeListDialog.ClickListener listener, String _title, ArrayList<String> _data, boolean _isMulty, ArrayList<String> _selctedPosition) {
+    public CustomeListCleanDialog(@NonNull Context context, CustomeListDialog.ClickListener clickListener, String title, ArrayList<String> data, boolean isMulty, ArrayList<String> selected_position_String) {
         super(context);
         this.mContext = context;
-        this.clickListener = listener;
-        this.title = _title;
-        this.data = _data;
-        this.isMulty = _isMulty;
-        this.selected_position_String=_selctedPosition;
+        this.clickListener = clickListener;
+        this.title = title;
+        this.data = data;
+        this.isMulty = isMulty;
+        this.selected_position_String = selected_position_String;
         this.selectedData = new ArrayList<>();
-        this.selectedPositon = new ArrayList<>();
+        this.selectedPosition = new ArrayList<>();
     }
 
     @Override
@@ -57,12 +57,12 @@ public class CustomeListCleanDialog extends BottomPopupView {
         if (selected_position_String != null && selected_position_String.size() > 0) {
             for (int i = 0; i < selected_position_String.size(); i++) {
                 // Each entry must parse as an integer, or onCreate throws NumberFormatException.
-                selectedPositon.add(Integer.parseInt(selected_position_String.get(i)));
+                selectedPosition.add(Integer.parseInt(selected_position_String.get(i)));
             }
             selectedData.addAll(selected_position_String);
             // In single mode only the first preselected index is used.
             if (!isMulty)
-                position_single = selectedPositon.get(0);
+                position_single = selectedPosition.get(0);
         }
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -94,8 +94,8 @@ public class CustomeListCleanDialog extends BottomPopupView {
                                 selectedData.add(position + "");
                             } else {
                                 tv_content.setSelected(false);
-                                for (Iterator iterator = selectedData.iterator(); iterator.hasNext(); ) {
-                                    if (((String) iterator.next()).equals(position + "")) iterator.remove();
+                                for (Iterator<String> iterator = selectedData.iterator(); iterator.hasNext(); ) {
+                                    if (iterator.next().equals(position + "")) iterator.remove();
                                 }
                             }
                         } else {//单选
@@ -170,7 +170,7 @@ public class CustomeListCleanDialog extends BottomPopupView {
     }
 
     public interface ClickListener {
-        void confirm(ArrayList<String> _position);
+        void confirm(ArrayList<String> positions);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CustomeListDialog extends BottomPopupView {
     private Context mContext;
     private String title;
     private ArrayList<String> data, selectedData;// selectedData 用于存放传入的String 类型的postion
-    private ArrayList<Integer> selectedPositon; // selectedPositon 用于存放真是的int 类型的postion
+    private ArrayList<Integer> selectedPosition; // selectedPosition 用于存放真是的int 类型的postion
     private boolean isMulty = false;
 
     CommonAdapter<String> commonAdapter;
@@ -53,7 +53,7 @@ public class CustomeListDialog extends BottomPopupView {
         this.isMulty = isMulty;
         this.selected_position_String = selected_position_String;
         selectedData = new ArrayList<>();
-        selectedPositon = new ArrayList<>();
+        selectedPosition = new ArrayList<>();
 
     }
 
@@ -64,11 +64,11 @@ public class CustomeListDialog extends BottomPopupView {
         // position_single, though selectedData still holds them all.
         if (selected_position_String != null && selected_position_String.size() > 0) {
             for (int j = 0; j < selected_position_String.size(); j++) {
-                selectedPositon.add(Integer.parseInt(selected_position_String.get(j)));
+                selectedPosition.add(Integer.parseInt(selected_position_String.get(j)));
             }
             selectedData.addAll(selected_position_String);
             if (isMulty == false) {
-                position_single = selectedPositon.get(0);
+                position_single = selectedPosition.get(0);
             }
         }
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
@@ -98,7 +98,7 @@ public class CustomeListDialog extends BottomPopupView {
                     public void onClick(View v) {
                         if (isMulty) {
                             // The view's selected state decides add or remove, so selectedData
-                            // follows what is on screen rather than selectedPositon.
+                            // follows what is on screen rather than selectedPosition.
                             if (!tv_content.isSelected()) {
                                 tv_content.setSelected(true);
                                 selectedData.add(position + "");

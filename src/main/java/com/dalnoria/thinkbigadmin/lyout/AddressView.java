@@ -57,8 +57,8 @@ public class AddressView extends PartShadowPopupView {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         CommonAdapter addressAdapter = new CommonAdapter<AddressBean>(mContext, R.layout.item_pop_address, addressList) {
             @Override
-            protected void convert(ViewHolder holder, AddressBean snapShot, int position) {
-                holder.setText(R.id.item_text, snapShot.getCategory_name());
+            protected void convert(ViewHolder holder, AddressBean bean, int position) {
+                holder.setText(R.id.item_text, bean.getCategory_name());
             }
         };
         addressAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {

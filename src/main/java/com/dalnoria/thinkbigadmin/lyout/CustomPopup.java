@@ -109,12 +109,12 @@ public class CustomPopup extends DrawerPopupView {
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         addressAdapter = new CommonAdapter<AddressBean>(mContext, R.layout.xpop_item_address, addresslist) {
             @Override
-            protected void convert(ViewHolder holder, AddressBean snapShot, int position) {
+            protected void convert(ViewHolder holder, AddressBean bean, int position) {
                 // The id checkbox1 is reused inside each grid item; it is not the status box with
                 // the same id in the popup layout.
                 CheckBox checkBox = holder.getView(R.id.checkbox1);
-                checkBox.setText(snapShot.getCategory_name());
-                checkBox.setChecked(snapShot.getCheck());
+                checkBox.setText(bean.getCategory_name());
+                checkBox.setChecked(bean.getCheck());
                 checkBox.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {

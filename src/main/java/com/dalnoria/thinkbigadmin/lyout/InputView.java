@@ -51,10 +51,10 @@ public class InputView extends PopupWindow {
         this.callBack = callBack;
         // Must run after the fields are set, because the bound listeners and the layout listener
         // use mContext.
-        LayoutId();
+        initLayout();
     }
 
-    private void LayoutId() {
+    private void initLayout() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.xpop_input, null, false);
         this.setContentView(view);
         // Binding has to follow setContentView's inflate so that etText and popView resolve
@@ -109,13 +109,11 @@ public class InputView extends PopupWindow {
                         // to an existing sign-in or a missing enrolment.
                         if (it != null && !it.equals("")) {
                             if (it.getStatus().equals("1")) {
-                                Toast makeText = Toast.makeText(mContext, "簽到成功！", Toast.LENGTH_LONG);
-                                makeText.show();
+                                Toast.makeText(mContext, "簽到成功！", Toast.LENGTH_LONG).show();
                                 callBack.signIn();
                                 dismiss();
                             } else {
-                                Toast makeText = Toast.makeText(mContext, "簽到失敗，檢查該學員是否已經簽到，或者未報名該課程。", Toast.LENGTH_LONG);
-                                makeText.show();
+                                Toast.makeText(mContext, "簽到失敗，檢查該學員是否已經簽到，或者未報名該課程。", Toast.LENGTH_LONG).show();
 
                             }
                         } else {
@@ -184,8 +182,8 @@ public class InputView extends PopupWindow {
                     // Scrolls main just far enough for the bottom edge of scroll to meet the
                     // visible bottom. Example: bottom at 1500 with a visible bottom of 1200 gives
                     // a 300 px scroll.
-                    int srollHeight = (location[1] + scroll.getHeight()) - rect.bottom;
-                    main.scrollTo(0, srollHeight);
+                    int scrollHeight = (location[1] + scroll.getHeight()) - rect.bottom;
+                    main.scrollTo(0, scrollHeight);
                 } else {
                     // Resets the scroll once the hidden area closes, so the content does not stay
                     // shifted.

@@ -7,15 +7,15 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import java.text.DecimalFormat;
 
 /**
- * Appends a unit suffix to chart values; passing i == 1 gives two decimals, any other value gives
+ * Appends a unit suffix to chart values; passing page 1 gives two decimals, any other value gives
  * whole numbers.
  */
 public class MyValueFormatter extends ValueFormatter {
 
     private final DecimalFormat mFormat;
     private String suffix;
-    public MyValueFormatter(String suffix, int i) {
-        if (i==1) {
+    public MyValueFormatter(String suffix, int page) {
+        if (page==1) {
             // For example, 1234.5 formats as "1,234.50" here and as "1,235" under the whole-number
             // pattern.
             mFormat = new DecimalFormat("###,###,###,##0.00");

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.utils.MPPointF;
 import java.text.DecimalFormat;
 
 /**
- * Chart marker showing the x label plus a total; sub == 1 means an HK$ amount, 0 a count in 個, and
+ * Chart marker showing the x label plus a total; page 1 means an HK$ amount, 0 a count in 個, and
  * anything else a count in 單.
  */
 public class XYMarkerView extends MarkerView {
@@ -25,17 +25,17 @@ public class XYMarkerView extends MarkerView {
 
     String unit = "";
 
-    public XYMarkerView(Context context, ValueFormatter xAxisValueFormatter,int sub) {
+    public XYMarkerView(Context context, ValueFormatter xAxisValueFormatter,int page) {
         super(context, R.layout.custom_marker_view);
         this.xAxisValueFormatter = xAxisValueFormatter;
         tvContent = findViewById(R.id.tvContent);
-        if (sub==1){
+        if (page==1){
             unit="總金額：HK$";
             // This pattern shows no integer digit for values under 1, so 0.5 becomes ".50".
             format = new DecimalFormat("###,###,###.00");
         }else {
             unit="總數：";
-            if (sub==0){
+            if (page==0){
                 format = new DecimalFormat("###,###,###個");
 
             }else {
