@@ -24,14 +24,14 @@ import com.github.mikephil.charting.data.BarEntry;
 import java.util.ArrayList;
 
 /**
- * One bar chart page; dex picks the value format used by the axis and the marker.
+ * One bar chart page; page picks the value format used by the axis and the marker.
  */
 public class ChartFragment extends BaseFragment {
     @BindView(R.id.chart1)
     BarChart barChart;
     BarDataSet barDataSet;
     BarData barData;
-    private int dex;
+    private int page;
     ArrayList<BarEntry> barEntries;
     protected Typeface tfLight;
 
@@ -61,12 +61,12 @@ public class ChartFragment extends BaseFragment {
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
-        // Throws if the "data" argument is missing, since intoDate reads its size.
+        // Throws if the "data" argument is missing, since toValues reads its size.
         ArrayList<String> strings = getArguments().getStringArrayList("data");
-        dex = getArguments().getInt("dex",0);
+        page = getArguments().getInt("dex",0);
         tfLight = Typeface.createFromAsset(getActivity().getAssets(), "OpenSans-Light.ttf");
         initView();
-        updateData(intoDate(strings));
+        updateData(toValues(strings));
     }
 
     private void initView() {
@@ -89,7 +89,7 @@ public class ChartFragment extends BaseFragment {
         xAxis.setGranularity(1f);
         xAxis.setLabelCount(7);
         xAxis.setValueFormatter(xAxisFormatter);
-        MyValueFormatter left = new MyValueFormatter("",dex);
+        MyValueFormatter left = new MyValueFormatter("",page);
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setTypeface(tfLight);
         leftAxis.setTextSize(15f);
@@ -101,7 +101,6 @@ public class ChartFragment extends BaseFragment {
         YAxis rightAxis = barChart.getAxisRight();
         // The right axis is turned off; the settings below have no visible effect.
         rightAxis.setEnabled(false);
-        rightAxis = barChart.getAxisRight();
         rightAxis.setTypeface(tfLight);
         rightAxis.setLabelCount(8, false);
         rightAxis.setValueFormatter(left);
@@ -118,19 +117,19 @@ public class ChartFragment extends BaseFragment {
         legend.setFormSize(9f);
         legend.setTextSize(11f);
         legend.setXEntrySpace(4f);
-        XYMarkerView mv = new XYMarkerView(getContext(), xAxisFormatter,dex);
+        XYMarkerView mv = new XYMarkerView(getContext(), xAxisFormatter,page);
         mv.setChartView(barChart);
         barChart.setMarker(mv);
     }
 
-    private ArrayList<Float> intoDate(ArrayList<String> arrayList) {
-        ArrayList<Float> arrayList1 = new ArrayList<>();
+    private ArrayList<Float> toValues(ArrayList<String> arrayList) {
+        ArrayList<Float> values = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             // Thousands separators are stripped first, e.g. "1,250.5" becomes 1250.5; other text
             // throws NumberFormatException.
-            arrayList1.add(Float.parseFloat(arrayList.get(i).replace(",", "")));
+            values.add(Float.parseFloat(arrayList.get(i).replace(",", "")));
         }
-        return arrayList1;
+        return values;
     }
 
     private void updateData(ArrayList<Float> arrayList) {

@@ -264,26 +264,26 @@ public class EnterRecordFragment extends BaseFragment {
         HttpUtil.getInstance()
                 .create(ApiService.class)
                 .getActiveTypeList(params)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.Observer<BaseBean<List<ActiveTypeBean>>>() {
+                .subscribe(new Observer<BaseBean<List<ActiveTypeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         mDisposables.add(d);
                     }
 
                     @Override
-                    public void onNext(BaseBean<List<ActiveTypeBean>> stringBaseBean) {
+                    public void onNext(BaseBean<List<ActiveTypeBean>> listBaseBean) {
                         dismissProgressDialog();
                         // On a status other than "1" the dialog closes silently and mTypeList
                         // stays empty, so the next click fetches again.
-                        if (stringBaseBean.getStatus().equals("1")) {
+                        if (listBaseBean.getStatus().equals("1")) {
                             mTypeList.clear();
                             ActiveTypeBean all = new ActiveTypeBean();
                             all.setCategory_name("全部類型");
                             all.setCategory_id("");
                             mTypeList.add(all);
-                            mTypeList.addAll(stringBaseBean.getList());
+                            mTypeList.addAll(listBaseBean.getList());
                             selectType();
                         }
                     }
@@ -349,9 +349,9 @@ public class EnterRecordFragment extends BaseFragment {
                         , mEtSearch.getText().toString()
                         , String.valueOf(page)
                         , String.valueOf(PAGE_SIZE))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.Observer<BaseBean<List<RecordBean>>>() {
+                .subscribe(new Observer<BaseBean<List<RecordBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (mDataDisposable != null) {
@@ -362,7 +362,7 @@ public class EnterRecordFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(BaseBean<List<RecordBean>> stringBaseBean) {
+                    public void onNext(BaseBean<List<RecordBean>> listBaseBean) {
                         // The views are nulled on unbind, so a response arriving after the view is
                         // gone skips the spinner reset.
                         if (refreshLayout != null) {
@@ -370,15 +370,15 @@ public class EnterRecordFragment extends BaseFragment {
                             refreshLayout.finishLoadmore();
                         }
 
-                        if (stringBaseBean == null) {
+                        if (listBaseBean == null) {
                             ToastUtils.show("請檢查當前網絡是否正常使用。");
                         } else {
-                            if (stringBaseBean.getStatus().equals("1")) {
+                            if (listBaseBean.getStatus().equals("1")) {
                                 // Passes isRefresh through so the response either replaces or
                                 // extends the list.
-                                updateData(isRefresh, stringBaseBean.getList());
+                                updateData(isRefresh, listBaseBean.getList());
                             } else {
-                                ToastUtils.show(stringBaseBean.getMsg());
+                                ToastUtils.show(listBaseBean.getMsg());
                             }
                         }
                     }
@@ -402,8 +402,8 @@ public class EnterRecordFragment extends BaseFragment {
     /**
      * A null list leaves the current data and the load-more state as they are.
      */
-    private void updateData(boolean isRefresh, List<RecordBean> notes) {
-        if (notes == null) {
+    private void updateData(boolean isRefresh, List<RecordBean> records) {
+        if (records == null) {
             return;
         }
         if (isRefresh) {
@@ -411,8 +411,8 @@ public class EnterRecordFragment extends BaseFragment {
         }
         // A short page (under 20) disables load-more; an exactly full page leaves it on, even if
         // it was the last one.
-        refreshLayout.setEnableLoadmore(notes.size() == PAGE_SIZE);
-        mDataList.addAll(notes);
+        refreshLayout.setEnableLoadmore(records.size() == PAGE_SIZE);
+        mDataList.addAll(records);
         mAdapter.notifyDataSetChanged();
         // The list and the empty-state text are kept mutually exclusive.
         mRecyclerView.setVisibility(mDataList.size() > 0 ? View.VISIBLE : View.GONE);

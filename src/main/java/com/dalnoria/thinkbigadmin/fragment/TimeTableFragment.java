@@ -102,8 +102,8 @@ public class TimeTableFragment extends BaseFragment {
     XPopup.Builder typeXpopup, statusXpopup;
     private String selectorDate;
     private String selectType;
-    private String selectStutas;
-    int titleChick;
+    private String selectStatus;
+    int titleCheck;
     RecyclerView.SmoothScroller smoothScroller;
     private String today;
     private String start = "";
@@ -134,9 +134,9 @@ public class TimeTableFragment extends BaseFragment {
             }
         });
         {
-            titleChick = 0;
+            titleCheck = 0;
             selectType = "";
-            selectStutas = "all";
+            selectStatus = "all";
             dayBeans = new ArrayList<>();
             typeList = new ArrayList<>();
             homeData = new ArrayList<>();
@@ -166,7 +166,7 @@ public class TimeTableFragment extends BaseFragment {
             start = today;
         }
         //初始化数据
-        titleChick = getTitleData(today);
+        titleCheck = getTitleData(today);
         mManager = new LinearLayoutManager(getContext());
         mManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         titleRecycler.setLayoutManager(mManager);
@@ -185,17 +185,17 @@ public class TimeTableFragment extends BaseFragment {
                 for (int i = 0; i < dayBeans.size(); i++) {
                     dayBeans.get(i).setCheck(false);
                 }
-                // The bounds check covers the case where titleChick no longer matches the current
+                // The bounds check covers the case where titleCheck no longer matches the current
                 // list after it was rebuilt.
-                if (titleChick >= 0 && titleChick < dayBeans.size()) {
+                if (titleCheck >= 0 && titleCheck < dayBeans.size()) {
                     //重置上一个选择项
-                    DayTableBean lastDay = dayBeans.get(titleChick);
+                    DayTableBean lastDay = dayBeans.get(titleCheck);
                     lastDay.setCheck(false);
-                    dayBeans.set(titleChick, lastDay);
-                    dayAdapter.upData(lastDay, titleChick);
+                    dayBeans.set(titleCheck, lastDay);
+                    dayAdapter.upData(lastDay, titleCheck);
                 }
                 //得到当前的
-                titleChick = position;
+                titleCheck = position;
                 day.setCheck(true);
                 selectorDate = dayBeans.get(position).getDate();
                 dayBeans.set(position, day);
@@ -218,7 +218,7 @@ public class TimeTableFragment extends BaseFragment {
         // past the last visible item.
         titleRecycler.setOnScrollListener(new RecyclerViewListener());
         //顶部默认定位
-        moveToPosition(titleChick);
+        moveToPosition(titleCheck);
     }
 
     //滑动定位
@@ -243,12 +243,12 @@ public class TimeTableFragment extends BaseFragment {
         }
     }
 
-    //得到title的数据源，返回当前的日期在list中的位置，及titlechick
+    //得到title的数据源，返回当前的日期在list中的位置，及titleCheck
     private int getTitleData(String now) {
         dayBeans.clear();
         //得到与startday的间隔天数，相同返回为0
         int day = MyTimeUtils.dateDiff(start, now);
-        titleChick = day;
+        titleCheck = day;
         //得到加的-61天加上今天到结束的14天
         int listNub = 0;
         // When now is not later than today, the list runs from start to today plus 14 days. With
@@ -274,14 +274,14 @@ public class TimeTableFragment extends BaseFragment {
             dayTableBean.setDate(newDay);
             dayTableBean.setTime(MyTimeUtils.getDay(newDay));
             dayTableBean.setWeek(MyTimeUtils.getWeek(newDay));
-            if (titleChick == i) {
+            if (titleCheck == i) {
                 dayTableBean.setCheck(true);
             }
             dayBeans.add(dayTableBean);
         }
         // The selection is taken from the rebuilt list, so it has the same date format that
         // getListDate produces.
-        selectorDate = dayBeans.get(titleChick).getDate();
+        selectorDate = dayBeans.get(titleCheck).getDate();
         return day;
     }
 
@@ -381,11 +381,11 @@ public class TimeTableFragment extends BaseFragment {
             basePopupView = typeXpopup.
                     asCustom(new TypePopView(getContext(), typeList, new TypePopView.PopupCallBack() {
                         @Override
-                        public void selectorView(int chick) {
-                            // The chick index comes from the popup over typeList, so it is valid
+                        public void selectorView(int position) {
+                            // The position index comes from the popup over typeList, so it is valid
                             // only while the list has not changed since the popup was shown.
-                            selectType = typeList.get(chick).getCategory_id();
-                            tvType.setText(typeList.get(chick).getCategory_name());
+                            selectType = typeList.get(position).getCategory_id();
+                            tvType.setText(typeList.get(position).getCategory_name());
                             homeData.clear();
                             getHomeData();
                         }
@@ -415,15 +415,15 @@ public class TimeTableFragment extends BaseFragment {
             statusPopupView = statusXpopup.
                     asCustom(new TypePopView(getContext(), statusList, new TypePopView.PopupCallBack() {
                         @Override
-                        public void selectorView(int chick) {
+                        public void selectorView(int position) {
                             // Status is sent as "all" for no filter, while type uses an empty
                             // string for no filter.
-                            if (chick == 0) {
-                                selectStutas = "all";
+                            if (position == 0) {
+                                selectStatus = "all";
                                 tvStatus.setText("活動狀態");
                             } else {
-                                selectStutas = statusList.get(chick).getCategory_id();
-                                tvStatus.setText(statusList.get(chick).getCategory_name());
+                                selectStatus = statusList.get(position).getCategory_id();
+                                tvStatus.setText(statusList.get(position).getCategory_name());
                             }
                             homeData.clear();
                             getHomeData();
@@ -440,9 +440,9 @@ public class TimeTableFragment extends BaseFragment {
     //请求得到主页数据
     private void getHomeData() {
         //权限判断
-        Map<String, String> m = UrlUtil.getCommonParams();
+        Map<String, String> params = UrlUtil.getCommonParams();
         //判断是否登陆，未登陆则重新登陆
-        if (m == null) {
+        if (params == null) {
             Intent intent = new Intent(getContext(), LoginView.class);
             startActivity(intent);
             return;
@@ -450,7 +450,7 @@ public class TimeTableFragment extends BaseFragment {
         showProgressDialog();
         CommonUtil.isNetWorkConnected(getContext());
         HttpUtil.getInstance().create(ApiService.class).
-                getHome(UrlUtil.getCommonParams(), selectorDate, selectStutas, 1,
+                getHome(UrlUtil.getCommonParams(), selectorDate, selectStatus, 1,
                         selectType, TextUtils.isEmpty(selectorDate) ? "1" : "0", searchEditText.getText().toString()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
@@ -551,18 +551,18 @@ public class TimeTableFragment extends BaseFragment {
     //选择所有数据
     @OnClick({R.id.all_data_text})
     public void allData() {
-        // An empty date means the all-dates request. titleChick is kept, so tapping the same day
+        // An empty date means the all-dates request. titleCheck is kept, so tapping the same day
         // later still goes through the normal select path.
         selectorDate = "";
         // The checked day is unchecked only visually, because selectorDate is now empty and no day
         // is selected.
-        dayBeans.get(titleChick).setCheck(false);
-        dayAdapter.upData(dayBeans.get(titleChick), titleChick);
+        dayBeans.get(titleCheck).setCheck(false);
+        dayAdapter.upData(dayBeans.get(titleCheck), titleCheck);
         selectType = "";
         tvType.setText("全部類型");
         tvStatus.setText("活動狀態");
         searchEditText.setText("");
-        selectStutas = "all";
+        selectStatus = "all";
         homeData.clear();
         getHomeData();
     }
@@ -640,13 +640,13 @@ public class TimeTableFragment extends BaseFragment {
 
     //获得活动详情并进入详情页
     private void getItemData(String product_id, String status) {
-        UserBean usb = UserUtil.getUserBean();
+        UserBean userBean = UserUtil.getUserBean();
         showProgressDialog();
         CommonUtil.isNetWorkConnected(getContext());
         // This request uses the stored user's id and token directly, not the common params. It
         // assumes a user bean exists.
         HttpUtil.getInstance().create(ApiService.class).
-                getLesson(usb.getId(), usb.getTocken(), product_id).
+                getLesson(userBean.getId(), userBean.getTocken(), product_id).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<BaseBean<LessonDetailsBean>>() {
