@@ -55,7 +55,7 @@ public class CusResourceTypeActivity extends BaseActivity {
     private final int PAGE_START = 1;//请求的页码从1开始
     private final int PAGE_SIZE = 20;// 请求的条目数量为20
 
-    private List<CustomerManageTypeBean.ListBean> DataList = new ArrayList<>();
+    private List<CustomerManageTypeBean.ListBean> mDataList = new ArrayList<>();
     private int mTabIndex=0;
 
     @Override
@@ -76,9 +76,9 @@ public class CusResourceTypeActivity extends BaseActivity {
 
     @Override
     protected void onInit() {
-        // The adapter keeps a reference to DataList, so the list is only ever cleared and
+        // The adapter keeps a reference to mDataList, so the list is only ever cleared and
         // refilled, never reassigned; a new list would leave the adapter showing stale rows.
-        mAdapter=new CommonAdapter<CustomerManageTypeBean.ListBean>(mContext, R.layout.item_manage_type, DataList) {
+        mAdapter=new CommonAdapter<CustomerManageTypeBean.ListBean>(mContext, R.layout.item_manage_type, mDataList) {
             @SuppressLint("NewApi") @Override
             protected void convert(ViewHolder holder, final CustomerManageTypeBean.ListBean bean, int position) {
                 holder.setText(R.id.tv_title, bean.getName());
@@ -101,7 +101,7 @@ public class CusResourceTypeActivity extends BaseActivity {
                         intent.setClass(mContext,EditTypeActivity.class);
                         // Flag 3 opens the editor for an existing category and needs the category
                         // id; flag 1, used by the add button, sends no id.
-                        intent.putExtra("EditResourcesActivity_Flag",3);
+                        intent.putExtra("EditResourcesActivity_Flag",EditTypeActivity.REQUEST_FLAG_EDIT);
                         intent.putExtra("EditResourcesActivity_Id",bean.getCateid());
                         startActivityForResult(intent,REQUEST_CODE_EDIT);
                     }
@@ -150,7 +150,7 @@ public class CusResourceTypeActivity extends BaseActivity {
                 //新增分类
                 Intent intent=new Intent();
                 intent.setClass(mContext,EditTypeActivity.class);
-                intent.putExtra("EditResourcesActivity_Flag",1);
+                intent.putExtra("EditResourcesActivity_Flag",EditTypeActivity.REQUEST_FLAG_CREATE);
                 startActivityForResult(intent,REQUEST_CODE_ADD);
                 break;
         }
@@ -181,8 +181,8 @@ public class CusResourceTypeActivity extends BaseActivity {
                 }
                 if (bean != null) {
                     if (bean.getStatus().equals("1")) {
-                        DataList.clear();
-                        DataList.addAll(bean.getList());
+                        mDataList.clear();
+                        mDataList.addAll(bean.getList());
                         mAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtils.show(bean.getMsg());

@@ -112,7 +112,7 @@ public class CustomerResourcesActivity extends BaseActivity {
         mAdapter = new CommonAdapter<CustomerManageListBean.ListBean>(mContext, R.layout.item_manage_video, mDataList) {
             @SuppressLint("NewApi")
             @Override
-            protected void convert(ViewHolder holder, final CustomerManageListBean.ListBean bean, int i) {
+            protected void convert(ViewHolder holder, final CustomerManageListBean.ListBean bean, int position) {
 
                 holder.setText(R.id.tv_title, bean.getTitle());
                 holder.setText(R.id.tv_time, bean.getDate());
@@ -126,14 +126,14 @@ public class CustomerResourcesActivity extends BaseActivity {
                     ((TextView) holder.getView(R.id.img_status)).setCompoundDrawablesRelativeWithIntrinsicBounds
                             (null, null, getResources().getDrawable(R.mipmap.ic_manage_video_status_off), null);
                 }
-                PictureUtil.loadUrlPic(mContext,bean.getImg(), ( ImageView) holder.getView(R.id.iv_temp));
+                PictureUtil.loadUrlPic(mContext,bean.getImg(), holder.getView(R.id.iv_temp));
                 holder.setOnClickListener(R.id.tv_edit, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //编辑资源
                         Intent intent=new Intent();
                         intent.setClass(mContext,EditResourcesActivity.class);
-                        intent.putExtra("EditResourcesActivity_Flag",3);
+                        intent.putExtra("EditResourcesActivity_Flag",EditResourcesActivity.REQUEST_FLAG_EDIT);
                         // Flag 3 edits an existing resource and needs its id; flag 1 in onclick
                         // creates a new one with no id.
                         intent.putExtra("EditResourcesActivity_Id",bean.getResourceid());
@@ -182,7 +182,7 @@ public class CustomerResourcesActivity extends BaseActivity {
                 //新增资源
                 Intent intent=new Intent();
                 intent.setClass(mContext,EditResourcesActivity.class);
-                intent.putExtra("EditResourcesActivity_Flag",1);
+                intent.putExtra("EditResourcesActivity_Flag",EditResourcesActivity.REQUEST_FLAG_CREATE);
                 startActivityForResult(intent,REQUEST_CODE_ADD);
                 break;
             case R.id.iv_search:

@@ -422,7 +422,7 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
     /**
      * 获取数据
      */
-    private void getVideoInfo(String resourceId) {
+    private void getResourceInfo(String resourceId) {
         showProgressDialog();
         Map<String, String> param = UrlUtil.getCommonKTSParams("YOUR_RESOURCE_DETAIL_KEY");
         String id = UserUtil.getUserBean().getId();
@@ -535,7 +535,7 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
                                 // updateUI can turn category_id into a display name; on create and
                                 // copy without an id the form stays empty.
                                 if (!TextUtils.isEmpty(mResourcesId))
-                                    getVideoInfo(mResourcesId);
+                                    getResourceInfo(mResourcesId);
                             } else {
                                 ToastUtils.show(bean.getMsg());
                             }

@@ -208,9 +208,9 @@ public class LessonDetailsView extends BaseActivity {
                                     new OnConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            // On success, getTelQRCode reloads the whole lesson,
+                                            // On success, getTelCheck reloads the whole lesson,
                                             // so the checked-in person moves to the other list.
-                                            getTelQRCode(bean.getCustomer_telephone());
+                                            getTelCheck(bean.getCustomer_telephone());
                                         }
                                     }, null, false).show();
                         }
@@ -474,19 +474,19 @@ public class LessonDetailsView extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean qrCodeBean) {
+                    public void onNext(BaseBean bean) {
                         dismissProgressDialog();
-                        if (qrCodeBean == null || qrCodeBean.equals("")) {
+                        if (bean == null || bean.equals("")) {
                             ToastUtils.show("網絡錯誤");
                         } else {
-                            if (qrCodeBean.getStatus().equals("1")) {
+                            if (bean.getStatus().equals("1")) {
                                 getData(lessonId);
                             } else {
                                 // A server message containing "cancelled" is replaced with a fixed
                                 // message saying the user cancelled the course. Any other failure
                                 // message is shown as the server sent it.
-                                if (qrCodeBean.getMsg().indexOf("cancelled") == -1) {
-                                    ToastUtils.showShort(qrCodeBean.getMsg());
+                                if (bean.getMsg().indexOf("cancelled") == -1) {
+                                    ToastUtils.showShort(bean.getMsg());
                                 } else
                                     ToastUtils.showShort("此用戶已經取消了該課程，簽到失敗");
                             }
@@ -511,7 +511,7 @@ public class LessonDetailsView extends BaseActivity {
      *
      * @param telephone
      */
-    private void getTelQRCode(String telephone) {
+    private void getTelCheck(String telephone) {
         // Unlike the scan path, this request does not call the network check before sending.
         showProgressDialog();
         HttpUtil.getInstance().create(ApiService.class).getTelCheck(
@@ -525,16 +525,16 @@ public class LessonDetailsView extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(BaseBean qrCodeBean) {
+                    public void onNext(BaseBean bean) {
                         dismissProgressDialog();
-                        if (qrCodeBean == null || qrCodeBean.equals("")) {
+                        if (bean == null || bean.equals("")) {
                             ToastUtils.show("網絡錯誤");
                         } else {
-                            if (qrCodeBean.getStatus().equals("1")) {
+                            if (bean.getStatus().equals("1")) {
                                 getData(lessonId);
                             } else {
-                                if (qrCodeBean.getMsg().indexOf("cancelled") == -1) {
-                                    ToastUtils.showShort(qrCodeBean.getMsg());
+                                if (bean.getMsg().indexOf("cancelled") == -1) {
+                                    ToastUtils.showShort(bean.getMsg());
                                 } else
                                     ToastUtils.showShort("此用戶已經取消了該課程，簽到失敗");
                             }

@@ -355,23 +355,23 @@ public class OneKeyActivity extends BaseActivity {
      * a running total. It then refreshes the adapters so the tick icons match the flags.
      */
     private void updateData() {
-        int i = 0;
+        int count = 0;
         for (int a = 0; a < mDataAList.size(); a++) {
             if (mDataAList.get(a).isSelect()) {
-                i++;
+                count++;
             }
         }
         for (int b = 0; b < mDataBList.size(); b++) {
             if (mDataBList.get(b).isSelect()) {
-                i++;
+                count++;
             }
         }
         for (int c = 0; c < mDataCList.size(); c++) {
             if (mDataCList.get(c).isSelect()) {
-                i++;
+                count++;
             }
         }
-        mTvCount.setText("已選 " + i + " 人");
+        mTvCount.setText("已選 " + count + " 人");
         mAAdapter.notifyDataSetChanged();
         mBAdapter.notifyDataSetChanged();
         mCAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ public class QRCodeActivity extends BaseActivity {
     @BindView(R.id.title_text)
     TextView tvTitle;
     @BindView(R.id.massage_text)
-    TextView tvMassage;
+    TextView tvMessage;
     @BindView(R.id.qrcode_img)
     ImageView qrcodeImg;
 
@@ -53,16 +53,14 @@ public class QRCodeActivity extends BaseActivity {
 
         tvTitle.setText(lessonBean.getName());
         // Shown as date, weekday and time separated by single spaces.
-        tvMassage.setText(lessonBean.getEvent_date() + " " + lessonBean.getEvent_week() + " " + lessonBean.getEvent_time());
-
-        ImageView imageView = (ImageView) findViewById(R.id.qrcode_img);
+        tvMessage.setText(lessonBean.getEvent_date() + " " + lessonBean.getEvent_week() + " " + lessonBean.getEvent_time());
         Gson gson = new Gson();
         // The QR image encodes the whole QRCodeBean as JSON, so renaming or adding fields in that
         // bean changes what a scanner reads.
         String jsonStr = gson.toJson(bean);
         try {
             Bitmap qrBitmap = CodeUtils.createCode(QRCodeActivity.this, jsonStr);
-            imageView.setImageBitmap(qrBitmap);
+            qrcodeImg.setImageBitmap(qrBitmap);
         } catch (WriterException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class QRCodeActivity_ViewBinding<T extends QRCodeActivity> implements Unb
 
     // Throws if the layout lacks the id or holds a view of a different type.
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'tvTitle'", TextView.class);
-    target.tvMassage = Utils.findRequiredViewAsType(source, R.id.massage_text, "field 'tvMassage'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.massage_text, "field 'tvMessage'", TextView.class);
     target.qrcodeImg = Utils.findRequiredViewAsType(source, R.id.qrcode_img, "field 'qrcodeImg'", ImageView.class);
   }
 
@@ -34,7 +34,7 @@ public class QRCodeActivity_ViewBinding<T extends QRCodeActivity> implements Unb
     // Calling unbind twice is an error rather than a no-op.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target.tvTitle = null;
-    target.tvMassage = null;
+    target.tvMessage = null;
     target.qrcodeImg = null;
 
     this.target = null;
