@@ -125,7 +125,7 @@ public interface ApiService {
                                                      @Field("category") String category,
                                                      @Field("event_date") String event_date,
                                                      @Field("checkin_status") String checkin_status,
-                                                     @Field("search") String customer_name);
+                                                     @Field("search") String search);
 
     //扫码接口
     @FormUrlEncoded

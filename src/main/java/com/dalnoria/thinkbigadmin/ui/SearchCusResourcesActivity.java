@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalnoria.thinkbigadmin.R;
@@ -23,8 +22,6 @@ import com.dalnoria.thinkbigadmin.uitls.ToastUtils;
 import com.dalnoria.thinkbigadmin.uitls.UrlUtil;
 import com.dalnoria.thinkbigadmin.uitls.UserUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -70,17 +67,17 @@ public class SearchCusResourcesActivity extends BaseActivity {
         mAdapter = new CommonAdapter<CustomerManageListBean.ListBean>(mContext, R.layout.item_manage_video, mDataList) {
             @SuppressLint("NewApi")
             @Override
-            protected void convert(ViewHolder holder, final CustomerManageListBean.ListBean bean, int i) {
+            protected void convert(ViewHolder holder, final CustomerManageListBean.ListBean bean, int position) {
                 holder.setText(R.id.tv_title, bean.getTitle());
                 holder.setText(R.id.tv_time, bean.getDate());
                 holder.setText(R.id.tv_tab, bean.getTab1() + " | " + bean.getTab2() + " | " + bean.getTab3());
-                int status = "1".equals(bean.getStatus()) ? R.mipmap.ic_manage_video_status_on : R.mipmap.ic_manage_video_status_off;
+                int statusIcon = "1".equals(bean.getStatus()) ? R.mipmap.ic_manage_video_status_on : R.mipmap.ic_manage_video_status_off;
                 ((TextView) holder.getView(R.id.img_status)).setCompoundDrawablesRelativeWithIntrinsicBounds
-                        (null, null, getResources().getDrawable(status), null);
-                PictureUtil.loadUrlPic(mContext, bean.getImg(), (ImageView) holder.getView(R.id.iv_temp));
+                        (null, null, getResources().getDrawable(statusIcon), null);
+                PictureUtil.loadUrlPic(mContext, bean.getImg(), holder.getView(R.id.iv_temp));
                 holder.setOnClickListener(R.id.tv_edit, v -> {
                     Intent intent = new Intent(mContext, EditResourcesActivity.class);
-                    intent.putExtra("EditResourcesActivity_Flag", 3);
+                    intent.putExtra("EditResourcesActivity_Flag", EditResourcesActivity.REQUEST_FLAG_EDIT);
                     intent.putExtra("EditResourcesActivity_Id", bean.getResourceid());
                     startActivityForResult(intent, REQUEST_CODE_EDIT);
                 });
@@ -92,7 +89,7 @@ public class SearchCusResourcesActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.getItemAnimator().setChangeDuration(0);
 
-        RefreshInitUtils.initFresh(refreshLayout, (ClassicsHeader) findViewById(R.id.header), (ClassicsFooter) findViewById(R.id.footer));
+        RefreshInitUtils.initFresh(refreshLayout, findViewById(R.id.header), findViewById(R.id.footer));
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(refreshlayout -> getData(true));

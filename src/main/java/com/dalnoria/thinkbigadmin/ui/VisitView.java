@@ -17,8 +17,6 @@ import com.dalnoria.thinkbigadmin.uitls.ToastUtils;
 import com.dalnoria.thinkbigadmin.uitls.UrlUtil;
 import com.dalnoria.thinkbigadmin.uitls.UserUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -64,7 +62,7 @@ public class VisitView extends BaseActivity {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.getItemAnimator().setChangeDuration(0);
 
-        RefreshInitUtils.initFresh(refreshLayout, (ClassicsHeader) findViewById(R.id.header), (ClassicsFooter) findViewById(R.id.footer));
+        RefreshInitUtils.initFresh(refreshLayout, findViewById(R.id.header), findViewById(R.id.footer));
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadmore(false);
         refreshLayout.setOnRefreshListener(refreshlayout -> getData(true));
@@ -123,15 +121,15 @@ public class VisitView extends BaseActivity {
                 });
     }
 
-    private void updateData(boolean isRefresh, List<SignRecordListBean.ListBean> notes) {
-        if (notes == null) {
+    private void updateData(boolean isRefresh, List<SignRecordListBean.ListBean> records) {
+        if (records == null) {
             return;
         }
         if (isRefresh) {
             mDataList.clear();
         }
-        refreshLayout.setEnableLoadmore(notes.size() == PAGE_SIZE);
-        mDataList.addAll(notes);
+        refreshLayout.setEnableLoadmore(records.size() == PAGE_SIZE);
+        mDataList.addAll(records);
         mAdapter.notifyDataSetChanged();
         mRecyclerView.setVisibility(mDataList.size() > 0 ? View.VISIBLE : View.GONE);
         mTvNoData.setVisibility(mDataList.size() == 0 ? View.VISIBLE : View.GONE);
