@@ -43,12 +43,12 @@ public final class ApiServer {
      * A request's fields (a missing field reads as ""), its uploaded files and its Host header.
      */
     static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         String host;
 
         String get(String key) {
-            String v = p.get(key);
+            String v = fields.get(key);
             return v == null ? "" : v.trim();
         }
 
@@ -134,7 +134,7 @@ public final class ApiServer {
             Req r = parse(ex);
             Object answer;
             synchronized (ApiServer.class) {
-                LAST.put(name, r.p);
+                LAST.put(name, r.fields);
                 String refused = check((Character) route[0], r);
                 answer = refused == null ? ((Handler) route[1]).handle(r)
                         // UploadPhotoBean reads lower-case keys.
@@ -169,7 +169,7 @@ public final class ApiServer {
             }
             return r.get("id").isEmpty() || data.admin(r.get("id")) != null ? null : "管理員不存在";
         }
-        boolean aId = r.p.containsKey("a_id");
+        boolean aId = r.fields.containsKey("a_id");
         String id = r.get(aId ? "a_id" : "id");
         String owner = TOKENS.get(r.get(aId ? "token" : "tocken"));
         return !id.isEmpty() && id.equals(owner) ? null : "登入已失效，請重新登入";
@@ -178,7 +178,7 @@ public final class ApiServer {
     /** login.php: loginname and password against the admins; a fresh Tocken per login. */
     private static Object login(Req r) {
         for (Data.Admin a : data.admins) {
-            if (a.loginname.equals(r.get("loginname")) && a.password.equals(r.p.get("password"))) {
+            if (a.loginname.equals(r.get("loginname")) && a.password.equals(r.fields.get("password"))) {
                 String token = UUID.randomUUID().toString().replace("-", "");
                 TOKENS.put(token, a.id);
                 return obj("Status", "1", "Msg", "登入成功", "Id", a.id, "Tocken", token, "Name", a.name);
@@ -211,7 +211,7 @@ public final class ApiServer {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                r.p.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                r.fields.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
             }
         }
     }
@@ -236,9 +236,9 @@ public final class ApiServer {
             byte[] value = Arrays.copyOfRange(body, content + 4, end);
             if (file != null) {
                 r.files.put(name, value);
-                r.p.put(name, file);
+                r.fields.put(name, file);
             } else if (name != null) {
-                r.p.put(name, new String(value, StandardCharsets.UTF_8));
+                r.fields.put(name, new String(value, StandardCharsets.UTF_8));
             }
             at = end + 2;
         }

@@ -222,7 +222,7 @@ final class EventApi {
         if (a == null) {
             return fail("活動不存在");
         }
-        if (r.p.containsKey("del")) {
+        if (r.fields.containsKey("del")) {
             if (!r.get("del").matches("[01]")) {
                 return fail("狀態無效");
             }
@@ -369,14 +369,14 @@ final class EventApi {
                 orders[month]++;
             }
         }
-        List<String> c = new ArrayList<>();
-        List<String> a = new ArrayList<>();
-        List<String> o = new ArrayList<>();
+        List<String> customerCounts = new ArrayList<>();
+        List<String> amounts = new ArrayList<>();
+        List<String> orderCounts = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
-            c.add(String.valueOf(customers.get(i).size()));
-            a.add(String.valueOf(amount[i]));
-            o.add(String.valueOf(orders[i]));
+            customerCounts.add(String.valueOf(customers.get(i).size()));
+            amounts.add(String.valueOf(amount[i]));
+            orderCounts.add(String.valueOf(orders[i]));
         }
-        return ok(obj("customer", c, "order_amount", a, "order_number", o));
+        return ok(obj("customer", customerCounts, "order_amount", amounts, "order_number", orderCounts));
     }
 }

@@ -174,8 +174,8 @@ final class ResourceApi {
             return obj("status", "0", "msg", "請選擇圖片");
         }
         String file = r.get("img");
-        String type = file.substring(Math.max(0, file.lastIndexOf('.')));
-        String name = "upload" + data.nextId() + (type.matches("\\.\\w+") ? type : ".jpg");
+        String extension = file.substring(Math.max(0, file.lastIndexOf('.')));
+        String name = "upload" + data.nextId() + (extension.matches("\\.\\w+") ? extension : ".jpg");
         data.uploads.put(name, image);
         return obj("status", "1", "msg", "上傳成功", "image", name);
     }

@@ -49,10 +49,6 @@ public class ActivitiesTest extends AppTestCase {
         return "週" + "一二三四五六天".charAt(d.getDayOfWeek().getValue() - 1);
     }
 
-    private static String t(Activity a, int id) {
-        return text(a.findViewById(android.R.id.content), id);
-    }
-
     private static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }
@@ -158,16 +154,16 @@ public class ActivitiesTest extends AppTestCase {
         View popup = content.getChildAt(content.getChildCount() - 1);
         click(row(popup.findViewById(R.id.recyclerview), R.id.tv_content, "工作坊").findViewById(R.id.tv_content));
         click(popup.findViewById(R.id.tv_confirm));
-        assertEquals("工作坊", t(add, R.id.tv_current_date));
+        assertEquals("工作坊", text(add, R.id.tv_current_date));
         pickDate(add, R.id.et_data, day);
-        assertEquals(DMY.format(day) + week(day), t(add, R.id.et_data) + t(add, R.id.week_edt));
+        assertEquals(DMY.format(day) + week(day), text(add, R.id.et_data) + text(add, R.id.week_edt));
         pickTime(add, R.id.et_time, 9, 5);
         pickTime(add, R.id.et_time2, 11, 30);
-        assertEquals("09:05-11:30", t(add, R.id.et_time) + "-" + t(add, R.id.et_time2));
+        assertEquals("09:05-11:30", text(add, R.id.et_time) + "-" + text(add, R.id.et_time2));
         pickDate(add, R.id.et_dataend, day.minusDays(1));
         pickTime(add, R.id.et_timeend, 18, 0);
         assertEquals(DMY.format(day.minusDays(1)) + week(day.minusDays(1)) + "18:00",
-                t(add, R.id.et_dataend) + t(add, R.id.weekend_edt) + t(add, R.id.et_timeend));
+                text(add, R.id.et_dataend) + text(add, R.id.weekend_edt) + text(add, R.id.et_timeend));
         type(add, R.id.et_people, "20");
         click(add, R.id.btn_confirm);
         waitForToast("新增活動成功");
@@ -189,11 +185,11 @@ public class ActivitiesTest extends AppTestCase {
         waitUntil(() -> "3".equals(field(copy, "categoryid")));
         LocalDate day = TODAY.plusDays(1);
         assertEquals("親子活動 親子烘焙班 " + DMY.format(day) + week(day) + " 10:00~12:00 " + DMY.format(TODAY) + " 18:00 10",
-                t(copy, R.id.tv_current_date) + " " + t(copy, R.id.et_remark) + " " + t(copy, R.id.et_data) + t(copy, R.id.week_edt)
-                        + " " + t(copy, R.id.et_time) + "~" + t(copy, R.id.et_time2) + " " + t(copy, R.id.et_dataend)
-                        + " " + t(copy, R.id.et_timeend) + " " + t(copy, R.id.et_people));
+                text(copy, R.id.tv_current_date) + " " + text(copy, R.id.et_remark) + " " + text(copy, R.id.et_data) + text(copy, R.id.week_edt)
+                        + " " + text(copy, R.id.et_time) + "~" + text(copy, R.id.et_time2) + " " + text(copy, R.id.et_dataend)
+                        + " " + text(copy, R.id.et_timeend) + " " + text(copy, R.id.et_people));
         pickDate(copy, R.id.et_dataend, day);
-        assertEquals(week(day), t(copy, R.id.weekend_edt));
+        assertEquals(week(day), text(copy, R.id.weekend_edt));
         click(copy, R.id.btn_confirm);
         waitForToast("新增活動成功");
         assertTrue(copy.isFinishing());
@@ -205,8 +201,8 @@ public class ActivitiesTest extends AppTestCase {
     public void changesStopsAndReenablesAnActivity() {
         LessonDetailsView lesson = lesson("親子烘焙班");
         CancelActivity change = change(lesson);
-        assertEquals("親子烘焙班 取消活動", t(change, R.id.et_remark) + " " + t(change, R.id.btn_cancel));
-        assertEquals(week(TODAY.plusDays(1)), t(change, R.id.week_edt));
+        assertEquals("親子烘焙班 取消活動", text(change, R.id.et_remark) + " " + text(change, R.id.btn_cancel));
+        assertEquals(week(TODAY.plusDays(1)), text(change, R.id.week_edt));
         type(change, R.id.et_remark, "親子烘焙班（加開）");
         pickTime(change, R.id.et_time2, 12, 30);
         click(change, R.id.btn_confirm);
@@ -214,15 +210,15 @@ public class ActivitiesTest extends AppTestCase {
         assertTrue(change.isFinishing());
 
         change = change(lesson);
-        assertEquals("親子烘焙班（加開） 12:30", t(change, R.id.et_remark) + " " + t(change, R.id.et_time2));
+        assertEquals("親子烘焙班（加開） 12:30", text(change, R.id.et_remark) + " " + text(change, R.id.et_time2));
         click(change, R.id.btn_cancel);
         waitForToast("停用成功");
         assertTrue(change.isFinishing());
         change = change(lesson);
-        assertEquals("啟用活動", t(change, R.id.btn_cancel));
+        assertEquals("啟用活動", text(change, R.id.btn_cancel));
         click(change, R.id.btn_cancel);
         waitForToast("啟用成功");
-        assertEquals("取消活動", t(change(lesson), R.id.btn_cancel));
+        assertEquals("取消活動", text(change(lesson), R.id.btn_cancel));
 
         CancelActivity.startHome(lesson);
         assertEquals(CancelActivity.class.getName(), nextStarted(lesson).getComponent().getClassName());
@@ -233,8 +229,8 @@ public class ActivitiesTest extends AppTestCase {
         LessonDetailsView lesson = lesson("全日開放日");
         click(lesson, R.id.layout_apply);
         OneKeyActivity one = open(lesson, OneKeyActivity.class);
-        waitUntil(() -> t(one, R.id.tv_content_c).equals("57（未報名3人）"));
-        assertEquals("1G（未報名2人） 2W（未報名3人）", t(one, R.id.tv_content_a) + " " + t(one, R.id.tv_content_b));
+        waitUntil(() -> text(one, R.id.tv_content_c).equals("57（未報名3人）"));
+        assertEquals("1G（未報名2人） 2W（未報名3人）", text(one, R.id.tv_content_a) + " " + text(one, R.id.tv_content_b));
         View bar = (View) one.findViewById(R.id.tv_view).getParent();
         click(one, R.id.tv_confirm);
         waitForToast("請選擇報名人員");
@@ -247,7 +243,7 @@ public class ActivitiesTest extends AppTestCase {
         click(one, R.id.tv_content_a);
         assertEquals(View.GONE, groupA.getVisibility());
         click(one, R.id.tv_select_c);
-        assertEquals("已選 4 人 取消全選", text(bar, R.id.tv_count) + " " + t(one, R.id.tv_select_c));
+        assertEquals("已選 4 人 取消全選", text(bar, R.id.tv_count) + " " + text(one, R.id.tv_select_c));
 
         click(one, R.id.tv_view);
         assertEquals(View.VISIBLE, one.findViewById(R.id.layout_view).getVisibility());
@@ -264,7 +260,7 @@ public class ActivitiesTest extends AppTestCase {
         assertTrue(one.isFinishing());
 
         ((SmartRefreshLayout) lesson.findViewById(R.id.refreshLayouts)).autoRefresh();
-        waitUntil(() -> t(lesson, R.id.signed_text).equals("10"));
+        waitUntil(() -> text(lesson, R.id.signed_text).equals("10"));
         click(lesson, R.id.unSigned_btn);
         RecyclerView people = lesson.findViewById(R.id.recycler_view);
         assertEquals(7, people.getAdapter().getItemCount());

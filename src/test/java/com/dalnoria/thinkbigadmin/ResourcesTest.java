@@ -90,10 +90,6 @@ public class ResourcesTest extends AppTestCase {
         return text(row(a.findViewById(R.id.recycler_view), position), R.id.tv_title);
     }
 
-    private static String t(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void pick(int position) {
         row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list), position).performClick();
         idle();
@@ -198,7 +194,7 @@ public class ResourcesTest extends AppTestCase {
         row(rows, 1).findViewById(R.id.tv_edit).performClick();
         Intent edit = nextStarted(search);
         assertEquals(EditResourcesActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(3, edit.getIntExtra(EditResourcesActivity.REQUEST_FLAG, 0));
+        assertEquals(EditResourcesActivity.REQUEST_FLAG_EDIT, edit.getIntExtra(EditResourcesActivity.REQUEST_FLAG, 0));
         assertEquals("24", edit.getStringExtra(EditResourcesActivity.REQUEST_ID));
     }
 
@@ -207,7 +203,7 @@ public class ResourcesTest extends AppTestCase {
         CustomerResourcesActivity list = openList();
         EditResourcesActivity edit = open(list, list.findViewById(R.id.iv_add), EditResourcesActivity.class);
         Intent request = lastIntent;
-        assertEquals("新增", t(edit, R.id.tv_title));
+        assertEquals("新增", text(edit, R.id.tv_title));
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // categories loaded
 
         saveSays(edit, "請輸入项目名称");
@@ -215,7 +211,7 @@ public class ResourcesTest extends AppTestCase {
         saveSays(edit, "請選擇项目分类");
         click(edit, R.id.type_text);
         pick(1);
-        assertEquals("個人客戶", t(edit, R.id.type_text));
+        assertEquals("個人客戶", text(edit, R.id.type_text));
         saveSays(edit, "請输入客户名称");
         type(edit, R.id.cusname_text, "周先生");
         saveSays(edit, "請输入手机号码");
@@ -227,7 +223,7 @@ public class ResourcesTest extends AppTestCase {
         type(edit, R.id.label2_text, "b");
         click(edit, R.id.sort_text);
         pick(0);
-        assertEquals("1", t(edit, R.id.sort_text));
+        assertEquals("1", text(edit, R.id.sort_text));
         click(edit, R.id.tv_status_off);
         assertTrue(offChosen(edit));
         saveSays(edit, "請上傳封面");
@@ -275,11 +271,11 @@ public class ResourcesTest extends AppTestCase {
         View first = row(list.findViewById(R.id.recycler_view), 0);
         EditResourcesActivity edit = open(list, first.findViewById(R.id.tv_edit), EditResourcesActivity.class);
         Intent request = lastIntent;
-        waitUntil(() -> "梁先生個人諮詢".equals(t(edit, R.id.casename_text)));
-        assertEquals("編輯", t(edit, R.id.tv_title));
-        assertEquals("個人客戶", t(edit, R.id.type_text));
-        assertEquals("61230777", t(edit, R.id.phone_text));
-        assertEquals("1", t(edit, R.id.sort_text));
+        waitUntil(() -> "梁先生個人諮詢".equals(text(edit, R.id.casename_text)));
+        assertEquals("編輯", text(edit, R.id.tv_title));
+        assertEquals("個人客戶", text(edit, R.id.type_text));
+        assertEquals("61230777", text(edit, R.id.phone_text));
+        assertEquals("1", text(edit, R.id.sort_text));
         assertTrue(offChosen(edit));
         waitUntil(() -> photoShown(edit));
 
@@ -308,7 +304,7 @@ public class ResourcesTest extends AppTestCase {
         saveSays(add, "請選擇排序");
         click(add, R.id.select_sort);
         pick(3);
-        assertEquals("4", t(add, R.id.tv_sort));
+        assertEquals("4", text(add, R.id.tv_sort));
         save(add, "請輸入客戶資源分類名稱"); // the server refuses the blank name
         assertFalse(add.isFinishing());
         type(add, R.id.tv_type, "VIP客戶");
@@ -322,9 +318,9 @@ public class ResourcesTest extends AppTestCase {
 
         EditTypeActivity edit = open(types, row(rows, 0).findViewById(R.id.tv_edit), EditTypeActivity.class);
         request = lastIntent;
-        waitUntil(() -> "企業客戶".equals(t(edit, R.id.tv_type)));
-        assertEquals("編輯", t(edit, R.id.tv_title));
-        assertEquals("1", t(edit, R.id.tv_sort));
+        waitUntil(() -> "企業客戶".equals(text(edit, R.id.tv_type)));
+        assertEquals("編輯", text(edit, R.id.tv_title));
+        assertEquals("1", text(edit, R.id.tv_sort));
         type(edit, R.id.tv_type, "企業大客戶");
         save(edit, "保存成功");
         deliver(types, request, edit);

@@ -99,10 +99,6 @@ public class TimetableTest extends AppTestCase {
         return texts;
     }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static View laidOut(View v) {
         v.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 20000);
