@@ -31,9 +31,9 @@ public class ApplicationCenter extends Application {
         int os;//android操作系统的版本（值如27）
         // Reads the SDK level from the string field; an empty string falls back to 24, which
         // counts as at least 24 below.
-        os = !Build.VERSION.SDK.isEmpty()?Integer.parseInt(Build.VERSION.SDK):24;
+        os = !Build.VERSION.SDK.isEmpty()?Integer.parseInt(Build.VERSION.SDK):Build.VERSION_CODES.N;
         // UserUtil.isGradeVersion is true only on API level 24 or higher.
-        if(os >= 24){
+        if(os >= Build.VERSION_CODES.N){
             UserUtil.isGradeVersion= true;
         }else{
             UserUtil.isGradeVersion = false;

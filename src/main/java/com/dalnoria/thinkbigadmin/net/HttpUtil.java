@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.dalnoria.thinkbigadmin.application.ApplicationCenter;
 import com.dalnoria.thinkbigadmin.uitls.LenientGsonConverterFactory;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -126,15 +124,11 @@ public class HttpUtil {
             e.printStackTrace();
         }
 
-        Gson gson = new GsonBuilder()
-                .setLenient()//防止gson解析后台服务器返回的error
-                .create();
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(getBaseUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(LenientGsonConverterFactory.create()).build();
-        return retrofit;
     }
 
     /**

@@ -200,7 +200,7 @@ public class LessonDetailsView extends BaseActivity {
                 }
 
 
-                ((TextView) holder.getView(R.id.phone_text)).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.phone_text).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (isSigned) {
