@@ -228,14 +228,14 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
         String tab1 = label1_text.getText().toString();
         String tab2 = label2_text.getText().toString();
         String tab3 = label3_text.getText().toString();
-        String abstruct = intro_text.getText().toString();
+        String introduction = intro_text.getText().toString();
         String description = description_text.getText().toString();
         String sort = sort_text.getText().toString();
         // The server takes "1" for enabled and "0" for disabled, matching the "1" check in
         // updateUI.
         String status = (mUsedStatus ? "1" : "0");
         Observable<ResultBean> observable = HttpUtil.getInstance().create(ApiService.class).editResources(param, id, cid, img,
-                title, name, phone, email, company, tab1, tab2, tab3, abstruct, description, sort, status, mResourcesId);
+                title, name, phone, email, company, tab1, tab2, tab3, introduction, description, sort, status, mResourcesId);
         showProgressDialog();
         observable.
                 subscribeOn(Schedulers.io()).
@@ -295,12 +295,12 @@ public class EditResourcesActivity extends BaseActivity implements TakePhoto.Tak
         String tab1 = label1_text.getText().toString();
         String tab2 = label2_text.getText().toString();
         String tab3 = label3_text.getText().toString();
-        String abstruct = intro_text.getText().toString();
+        String introduction = intro_text.getText().toString();
         String description = description_text.getText().toString();
         String sort = sort_text.getText().toString();
         String status = (mUsedStatus ? "1" : "0");
         Observable<ResultBean> observable = HttpUtil.getInstance().create(ApiService.class).addResources(param, id, cid, img,
-                title, name, phone, email, company, tab1, tab2, tab3, abstruct, description, sort, status);
+                title, name, phone, email, company, tab1, tab2, tab3, introduction, description, sort, status);
         showProgressDialog();
         observable.
                 subscribeOn(Schedulers.io()).
