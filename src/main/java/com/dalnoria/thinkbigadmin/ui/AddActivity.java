@@ -324,8 +324,7 @@ public class AddActivity extends BaseActivity implements TimePickerDialog.OnTime
      * Builds the list dialog in an XPopup; selectedIndexs presets which rows show as checked.
      */
     final void showListCleanDialog(String title, ArrayList<String> itemslist, boolean multiSelect, ArrayList<String> selectedIndexs, CustomeListDialog.ClickListener clickListener) {
-        CustomeListCleanDialog listDialog = new CustomeListCleanDialog(mContext, clickListener, title, itemslist, multiSelect, selectedIndexs);
-        new XPopup.Builder(mContext).asCustom(listDialog).show();
+        new XPopup.Builder(mContext).asCustom(new CustomeListCleanDialog(mContext, clickListener, title, itemslist, multiSelect, selectedIndexs)).show();
     }
     @Override
     public Dialog onCreateDialog(int id) {

@@ -54,7 +54,8 @@ public class AddActivity_ViewBinding<T extends AddActivity> implements Unbinder 
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // Six views share dateOnClick, which gets the clicked view so it can tell which field was tapped.
+        // Six views share dateOnClick, which gets the clicked view so it can tell which field was
+        // tapped.
         target.dateOnClick(clickedView);
       }
     });

@@ -330,8 +330,9 @@ public class CancelActivity extends BaseActivity implements TimePickerDialog.OnT
                                         // into the lists built above. Names and ids are
                                         // concatenated with no separator, so several picks would
                                         // merge into one string, and lastCategoryName and
-                                        // lastCategoryId keep only the last pick. The dialog is opened with isMulti
-                                        // false, which is expected to give at most one pick.
+                                        // lastCategoryId keep only the last pick. The dialog is
+                                        // opened with isMulti false, which is expected to give at
+                                        // most one pick.
                                         for (int m = 0; m < selectedList.size(); m++) {
                                             categoryNames = categoryNames + category_name.get(Integer.parseInt(selectedList.get(m)));
                                             lastCategoryName = bean.getList().get(Integer.parseInt(selectedList.get(m))).getCategory_name();

@@ -66,8 +66,8 @@ public class CancelActivity_ViewBinding<T extends CancelActivity> implements Unb
         target.Et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'Et_remark'", EditText.class);
         target.Et_type = Utils.findRequiredViewAsType(source, R.id.et_type, "field 'Et_type'", EditText.class);
         target.Et_adress = Utils.findRequiredViewAsType(source, R.id.et_adress, "field 'Et_adress'", EditText.class);
-        // The date and time fields all route to the same dateOnClick handler with the tapped view, so the
-        // activity must tell them apart by the view it receives.
+        // The date and time fields all route to the same dateOnClick handler with the tapped view,
+        // so the activity must tell them apart by the view it receives.
         view = Utils.findRequiredView(source, R.id.et_data, "field 'Et_data' and method 'dateOnClick'");
         target.Et_data = Utils.castView(view, R.id.et_data, "field 'Et_data'", TextView.class);
         view2131230861 = view;

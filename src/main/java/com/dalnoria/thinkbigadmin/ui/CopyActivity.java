@@ -264,9 +264,9 @@ public class CopyActivity extends BaseActivity implements TimePickerDialog.OnTim
                     @Override
                     public void onNext(ClassifyBean bean) {
                         if (bean.getStatus().equals("1")) {
-                            // Names and ids are built in parallel, so position i in category_name matches
-                            // position i in category_id; checked items are indexes into both lists as
-                            // strings.
+                            // Names and ids are built in parallel, so position i in category_name
+                            // matches position i in category_id; checked items are indexes into both
+                            // lists as strings.
                             ArrayList<String> category_name = new ArrayList<>();
                             ArrayList<String> category_id = new ArrayList<>();
                             for (int i = 0; i < bean.getList().size(); i++) {
